@@ -1,0 +1,7 @@
+package fr.pcsoft.wdjava.core.annotations;
+
+import java.lang.annotation.Annotation;
+
+public interface MarkerAnnotation extends Annotation {
+    // aucune méthode
+}

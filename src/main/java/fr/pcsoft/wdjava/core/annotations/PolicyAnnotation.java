@@ -1,0 +1,7 @@
+package fr.pcsoft.wdjava.core.annotations;
+
+import java.lang.annotation.Annotation;
+
+public interface PolicyAnnotation extends Annotation {
+    AndroidVersion getPolicy();
+}

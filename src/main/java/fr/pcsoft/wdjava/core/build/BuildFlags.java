@@ -1,0 +1,6 @@
+package fr.pcsoft.wdjava.core.build;
+
+public interface BuildFlags
+{
+  public static final boolean enabled = false;
+}

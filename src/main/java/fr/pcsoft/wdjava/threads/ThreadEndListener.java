@@ -1,0 +1,5 @@
+package fr.pcsoft.wdjava.threads;
+
+public interface ThreadEndListener {
+	public void onThreadEnd();
+}

@@ -1,0 +1,27 @@
+package fr.pcsoft.wdjava.ui.drawing.style;
+
+import android.graphics.Matrix;
+
+final class MatrixListElement extends PaintListElement implements Transformable2
+{
+  private Matrix matrix;
+  
+  @Override
+  public void detach()
+  {
+    super.detach();
+    matrix = null;
+  }
+  
+  @Override
+  public void applyTransform(Matrix matrix)
+  {
+    this.matrix = matrix;
+  }
+  
+  @Override
+  public Matrix getMatrix()
+  {
+    return matrix;
+  }
+}

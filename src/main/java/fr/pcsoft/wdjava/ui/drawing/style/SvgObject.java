@@ -1,0 +1,11 @@
+package fr.pcsoft.wdjava.ui.drawing.style;
+
+public abstract interface SvgObject {
+   public void release();
+
+   public Paint2 getDocument();
+
+   public SvgObject getParent();
+
+   public void addChild(ElementContainer container) throws SvgException;
+}

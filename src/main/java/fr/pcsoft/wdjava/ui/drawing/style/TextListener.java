@@ -1,0 +1,6 @@
+package fr.pcsoft.wdjava.ui.drawing.style;
+
+interface TextListener
+{
+  void setText(String string);
+}

@@ -1,0 +1,5 @@
+package fr.pcsoft.wdjava.ui.drawing.style;
+
+final class TransformMarkedElement extends MatrixElement implements Transformable
+{
+}

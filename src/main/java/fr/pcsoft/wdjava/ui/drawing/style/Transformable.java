@@ -1,0 +1,5 @@
+package fr.pcsoft.wdjava.ui.drawing.style;
+
+interface Transformable extends SvgObject
+{
+}

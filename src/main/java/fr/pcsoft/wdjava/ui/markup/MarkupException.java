@@ -1,0 +1,8 @@
+package fr.pcsoft.wdjava.ui.markup;
+
+final class MarkupException extends Exception {
+
+   MarkupException() {
+      super();
+   }
+}

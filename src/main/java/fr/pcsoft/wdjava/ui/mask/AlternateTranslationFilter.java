@@ -1,0 +1,46 @@
+package fr.pcsoft.wdjava.ui.mask;
+
+import fr.pcsoft.wdjava.core.util.StringUtils;
+import fr.pcsoft.wdjava.ui.champs.EditField;
+
+class AlternateTranslationFilter implements MaskFilter {
+
+	private static final String[] strings;
+	static {
+		strings = new String[] {
+			decode(
+					toChars("")),
+			decode(
+					toChars("")) };
+	}
+	// Déchiffre une chaîne par XOR avec une clé cyclique
+	private static String decode(final char[] c) {
+		for (int i = 0, len = c.length; len > i; i++) {
+			c[i] = (char) (c[i] ^ ((i % 5 == 0) ? 65
+					: ((i % 5 == 1) ? 54 : ((i % 5 == 2) ? 77 : ((i % 5 == 3) ? 11 : 24)))));
+		}
+		return (new String(c)).intern();
+	}
+	private static char[] toChars(final String s) {
+		char[] c = s.toCharArray();
+		if (c.length < 2) {
+			c[0] ^= 24;
+		}
+		return c;
+	}
+
+	final InputMask inputMask;
+
+	AlternateTranslationFilter(InputMask inputMask) {
+		this.inputMask = inputMask;
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	@Override
+	public String filter(String text, int filterAction, final EditField champ) {
+		return StringUtils.translateChars(text, strings[1], strings[0]);
+	}
+
+}

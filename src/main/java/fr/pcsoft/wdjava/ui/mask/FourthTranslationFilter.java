@@ -1,0 +1,48 @@
+package fr.pcsoft.wdjava.ui.mask;
+
+import fr.pcsoft.wdjava.core.util.StringUtils;
+import fr.pcsoft.wdjava.ui.champs.EditField;
+
+class FourthTranslationFilter implements MaskFilter {
+
+    private static final String[] strings;
+    static {
+        strings = new String[] {
+                decode(
+                        toChars("")),
+                decode(
+                        toChars("")) };
+    }
+
+    // Déchiffre une chaîne par XOR avec une clé cyclique
+    private static String decode(final char[] c) {
+        for (int i = 0, len = c.length; len > i; i++) {
+            c[i] = (char) (c[i] ^ ((i % 5 == 0) ? 123
+                    : ((i % 5 == 1) ? 45 : ((i % 5 == 2) ? 49 : ((i % 5 == 3) ? 12 : 5)))));
+        }
+        return (new String(c)).intern();
+    }
+
+    private static char[] toChars(final String s) {
+        char[] c = s.toCharArray();
+        if (c.length < 2) {
+            c[0] ^= 5;
+        }
+        return c;
+    }
+
+    final InputMask inputMask;
+
+    FourthTranslationFilter(InputMask inputMask) {
+        this.inputMask = inputMask;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public String filter(String text, int filterAction, final EditField champ) {
+        return StringUtils.translateChars(text, strings[1], strings[0]);
+    }
+
+}

@@ -1,0 +1,47 @@
+package fr.pcsoft.wdjava.xml.dino;
+
+import fr.pcsoft.wdjava.core.TypeNames;
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
+import fr.pcsoft.wdjava.core.parcours.base.CollectionParcours;
+import fr.pcsoft.wdjava.core.ressources.messages.MessageBundle;
+import fr.pcsoft.wdjava.core.types.collection.WDCollection;
+
+class TypeVerifier2006 extends CollectionParcours {
+	private static final String TYPE_ERROR_MESSAGE = decode(prepare(""));
+	final NamespaceCollection owner;
+
+	// XOR-decodes an obfuscated string with a 5-character key
+	private static String decode(char[] arrayOfChar) {
+		int i = arrayOfChar.length;
+		for (int j = 0; i > j; j++) {
+			int k = arrayOfChar[j];
+			k = (k) ^ ((j%5)==0?0x13:(j%5)==1?0x78:(j%5)==2?0x3a:(j%5)==3?0x6c:0x37);
+			arrayOfChar[j] = ((char)k);
+		}
+		return new String(arrayOfChar).intern();
+	}
+
+	// Single-character strings get an extra XOR before decoding
+	private static char[] prepare(String paramString) {
+		char[] arrayOfChar = paramString.toCharArray();
+		if (arrayOfChar.length<2) {
+			arrayOfChar[0] ^= 0x37;
+		}
+		return arrayOfChar;
+	}
+
+	TypeVerifier2006(NamespaceCollection paramNamespaceCollection, WDCollection paramWDCollection, WDObjet paramWDObjet1, WDObjet paramWDObjet2, WDObjet paramWDObjet3, boolean paramBoolean1, boolean paramBoolean2) {
+		super(paramWDCollection, paramWDObjet1, paramWDObjet2, paramWDObjet3, paramBoolean1, paramBoolean2);
+		this.owner = paramNamespaceCollection;
+	}
+
+	@Override
+	protected void setUp() {
+		super.setUp();
+		if ((this.begin.getTypeVarExt() == 0x7d6)) {
+			return;
+		}
+		WDErreurManager.raiseError(MessageBundle.getMessageWith2Args(TYPE_ERROR_MESSAGE, this.begin.getNomType(), TypeNames.getName(2006)));
+	}
+}
