@@ -142,13 +142,13 @@ public class WDMonetaire extends WDValue implements WDTypedValue{
 	
 	@Override
 	public String getDate() {
-		WDErreurManager.signalerErreur(MessageBundle.getMessage(d[5], MessageBundle.getMessage(d[1]), MessageBundle.getMessage(d[9])));
+		WDErreurManager.signalerErreur(MessageBundle.getMessageWith2Args(d[5], MessageBundle.getMessage(d[1]), MessageBundle.getMessage(d[9])));
 		return null;
 	}
 	
 	@Override
 	public String getDateHeure() {
-		WDErreurManager.signalerErreur(MessageBundle.getMessage(d[5], MessageBundle.getMessage(d[1]), MessageBundle.getMessage(d[10])));
+		WDErreurManager.signalerErreur(MessageBundle.getMessageWith2Args(d[5], MessageBundle.getMessage(d[1]), MessageBundle.getMessage(d[10])));
 		return null;
 	}
 	
@@ -164,7 +164,7 @@ public class WDMonetaire extends WDValue implements WDTypedValue{
 
 	@Override
 	public String getHeure() {
-		WDErreurManager.signalerErreur(MessageBundle.getMessage(d[5], MessageBundle.getMessage(d[1]), MessageBundle.getMessage(d[4])));
+		WDErreurManager.signalerErreur(MessageBundle.getMessageWith2Args(d[5], MessageBundle.getMessage(d[1]), MessageBundle.getMessage(d[4])));
 		return null;
 	}
 
@@ -255,7 +255,7 @@ public class WDMonetaire extends WDValue implements WDTypedValue{
 			} else if(compareValue.isMonetaire()) {
 				b = this.value.compareTo(compareValue.getMonetaire()) != 0;
 			} else {
-				String sMsg = MessageBundle.getMessage(d[0], d[8],
+				String sMsg = MessageBundle.getMessageWith3Args(d[0], d[8],
 										MessageBundle.getMessage(d[1]),
 										compareValue.getNomType());
 				WDErreurManager.signalerErreur(sMsg);
@@ -275,18 +275,18 @@ public class WDMonetaire extends WDValue implements WDTypedValue{
 		try {
 			if(that.isEntier() || that.isBooleen() || that.isReel()) {
 				if(that.getDouble() == 0.0) {
-					WDErreurManager.signalerErreur(MessageBundle.getErrorMessage(d[7]));
+					WDErreurManager.signalerErreur(MessageBundle.getMessage(d[7]));
 				} else {
 					retour = new WDMonetaire(this.value.divide(new BigDecimal(that.getValeur().getString()),4));
 				}
 			} else if(that.isMonetaire()) {
 				if(that.getDouble() == 0.0) {
-					WDErreurManager.signalerErreur(MessageBundle.getErrorMessage(d[7]));
+					WDErreurManager.signalerErreur(MessageBundle.getMessage(d[7]));
 				} else {
 					retour = new WDMonetaire(this.value.divide(that.getMonetaire(),4));
 				}
 			} else {
-				WDErreurManager.signalerErreur(MessageBundle.getMessage(d[0], "",
+				WDErreurManager.signalerErreur(MessageBundle.getMessageWith3Args(d[0], "",
 												MessageBundle.getMessage(d[1]),
 												that.getNomType()));
 			}
@@ -312,7 +312,7 @@ public class WDMonetaire extends WDValue implements WDTypedValue{
 			} else if(compareValue.isMonetaire()) {
 				b = this.value.compareTo(compareValue.getMonetaire()) == 0;
 			} else {
-				String sMsg = MessageBundle.getMessage(d[0], "",
+				String sMsg = MessageBundle.getMessageWith3Args(d[0], "",
 										MessageBundle.getMessage(d[1]),
 										compareValue.getNomType());
 				WDErreurManager.signalerErreur(sMsg);
@@ -345,7 +345,7 @@ public class WDMonetaire extends WDValue implements WDTypedValue{
 			} else if(compareValue.isMonetaire()) {
 				b = this.value.compareTo(compareValue.getMonetaire()) < 0;
 			} else {
-				String sMsg = MessageBundle.getMessage(d[0], "",
+				String sMsg = MessageBundle.getMessageWith3Args(d[0], "",
 										MessageBundle.getMessage(d[1]),
 										compareValue.getNomType());
 				WDErreurManager.signalerErreur(sMsg);
@@ -372,7 +372,7 @@ public class WDMonetaire extends WDValue implements WDTypedValue{
 			} else if(compareValue.isMonetaire()) {
 				b = this.value.compareTo(compareValue.getMonetaire()) <= 0;
 			} else {
-				String sMsg = MessageBundle.getMessage(d[0], d[3],
+				String sMsg = MessageBundle.getMessageWith3Args(d[0], d[3],
 										MessageBundle.getMessage(d[1]),
 										compareValue.getNomType());
 				WDErreurManager.signalerErreur(sMsg);
@@ -394,12 +394,12 @@ public class WDMonetaire extends WDValue implements WDTypedValue{
 					|| that.isReel() 
 					|| that.isMonetaire()) {
 				if(that.getInt() == 0) {
-					WDErreurManager.signalerErreur(MessageBundle.getErrorMessage(d[7]));
+					WDErreurManager.signalerErreur(MessageBundle.getMessage(d[7]));
 				} else {
 					retour = new WDEntier(getInt() % that.getInt());
 				}
 			} else {
-				WDErreurManager.signalerErreur(MessageBundle.getMessage(d[0], d[6],
+				WDErreurManager.signalerErreur(MessageBundle.getMessageWith3Args(d[0], d[6],
 												MessageBundle.getMessage(d[1]),
 												that.getNomType()));
 			}
@@ -425,7 +425,7 @@ public class WDMonetaire extends WDValue implements WDTypedValue{
 			} else if(val.isMonetaire()) {
 				retour = new WDMonetaire(this.value.subtract(val.getMonetaire()));
 			} else {
-				sMsg = MessageBundle.getMessage(d[0], "",
+				sMsg = MessageBundle.getMessageWith3Args(d[0], "",
 										MessageBundle.getMessage(d[1]),
 										val.getNomType());
 				WDErreurManager.signalerErreur(sMsg);
@@ -458,7 +458,7 @@ public class WDMonetaire extends WDValue implements WDTypedValue{
 			} else if(val.isMonetaire()) {
 				retour = new WDMonetaire(this.value.multiply(val.getMonetaire()));
 			} else {
-				sMsg = MessageBundle.getMessage(d[0], "",
+				sMsg = MessageBundle.getMessageWith3Args(d[0], "",
 										MessageBundle.getMessage(d[1]),
 										val.getNomType());
 				WDErreurManager.signalerErreur(sMsg);
@@ -509,7 +509,7 @@ public class WDMonetaire extends WDValue implements WDTypedValue{
 			} else if(compareValue.isMonetaire()) {
 				b = this.value.compareTo(compareValue.getMonetaire()) > 0;
 			} else {
-				String sMsg = MessageBundle.getMessage(d[0], "",
+				String sMsg = MessageBundle.getMessageWith3Args(d[0], "",
 										MessageBundle.getMessage(d[1]),
 										compareValue.getNomType());
 				WDErreurManager.signalerErreur(sMsg);
@@ -536,7 +536,7 @@ public class WDMonetaire extends WDValue implements WDTypedValue{
 			} else if(compareValue.isMonetaire()) {
 				b = this.value.compareTo(compareValue.getMonetaire()) >= 0;
 			} else {
-				String sMsg = MessageBundle.getMessage(d[0], d[2],
+				String sMsg = MessageBundle.getMessageWith3Args(d[0], d[2],
 										MessageBundle.getMessage(d[1]),
 										compareValue.getNomType());
 				WDErreurManager.signalerErreur(sMsg);
