@@ -1,8 +1,8 @@
 package fr.pcsoft.wdjava.crypto;
 
-import fr.pcsoft.wdjava.core.text.LocalizedText;
+import fr.pcsoft.wdjava.core.erreur.WDException;
 
-public class TextHolder extends LocalizedText {
+public class TextHolder extends WDException {
 
 	/**
 	 * Constructeur de classe.

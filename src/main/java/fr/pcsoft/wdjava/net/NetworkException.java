@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.net;
 
-import fr.pcsoft.wdjava.core.exception.WDException;
+import fr.pcsoft.wdjava.core.erreur.WDException;
 
 /**
  * Classe d'erreurs levées lorsqu'un problème réseau apparaît.

@@ -1,12 +1,12 @@
 package fr.pcsoft.wdjava.standby;
 
-import fr.pcsoft.wdjava.core.errors.WDErrorCodeException;
+import fr.pcsoft.wdjava.core.errors.WDCodedException;
 
 /**
  * Exception
  */
 @SuppressWarnings("serial")
-public class StandbyException extends WDErrorCodeException
+public class StandbyException extends WDCodedException
 {
    private int errorCode=0;
    public StandbyException( int pErrCode, String pErrMessage )

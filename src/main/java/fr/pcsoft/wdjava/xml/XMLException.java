@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.xml;
 
-import fr.pcsoft.wdjava.core.exception.WDBaseException;
+import fr.pcsoft.wdjava.core.exceptions.WDBaseException;
 
 /**
  * Classe représentat une erreur lors d'un traitement XML.

@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
  * <p>Classe de base des erreurs levées suite à un problème dans l'exécution
  * d'un programme.</p>
  */
-public abstract class WDException extends Exception
+public abstract class WDException extends fr.pcsoft.wdjava.core.erreur.WDException
 {
 	/**
 	 * Information supplémentaire sur l'erreur.

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.core.errors;
 
-import fr.pcsoft.wdjava.core.annotations.AndroidVersion;
+import fr.pcsoft.wdjava.core.version.AndroidVersion;
 import fr.pcsoft.wdjava.core.ressources.messages.MessageBundle;
 import fr.pcsoft.wdjava.core.util.StringUtils;
 

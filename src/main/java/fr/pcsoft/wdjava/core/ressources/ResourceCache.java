@@ -11,10 +11,10 @@ import fr.pcsoft.wdjava.core.ResourceNameConverter;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
-import fr.pcsoft.wdjava.core.exceptions.WDException;
+import fr.pcsoft.wdjava.core.erreur.WDException;
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;
-import fr.pcsoft.wdjava.core.utils.MultiMap;
-import fr.pcsoft.wdjava.core.utils.StreamUtils;
+import fr.pcsoft.wdjava.core.util.MultiValueMap;
+import fr.pcsoft.wdjava.core.util.IoUtils;
 import fr.pcsoft.wdjava.core.util.StringUtils;
 import fr.pcsoft.wdjava.core.util.SystemInfo;
 import fr.pcsoft.wdjava.file.FileException;
@@ -59,7 +59,7 @@ public class ResourceCache
 
 	private final static HashMap<String, Integer> resourceIds = new HashMap<>();
 
-	private static MultiMap<String, Object> fontCache = null;
+	private static MultiValueMap<String, Object> fontCache = null;
 
 	public static final InputStream openStream(String strNameRsc, boolean bRemoveRsc)
 	{
@@ -119,8 +119,8 @@ public class ResourceCache
 	public final static void putTypeface(String pPath, String file)
 	{
 		if(fontCache == null)
-			fontCache = new MultiMap<>();
-		fontCache.add(StringUtils.normalize(pPath), file);
+			fontCache = new MultiValueMap<>();
+		fontCache.putValue(StringUtils.normalize(pPath), file);
 	}
 
 	public static final void extractResource(String pStrRsc, String toFile, boolean overwriteExisting) throws FileException
@@ -411,7 +411,7 @@ public class ResourceCache
 		if(fontCache != null)
 		{
 			String key = StringUtils.normalize(pFontName);
-			List<Object> vFonts = fontCache.get(key);
+			List<Object> vFonts = fontCache.getValues(key);
 			if(vFonts != null && !vFonts.isEmpty())
 			{
 				List<Object> vTFace = new LinkedList<>();
@@ -421,12 +421,12 @@ public class ResourceCache
 					{
 						for(Object item : vFonts)
 							vTFace.add(Typeface.createFromAsset(WDAppManager.getAssets(), item.toString()));
-						fontCache.put(key, vTFace);
+						fontCache.replaceValues(key, vTFace);
 					}
 					catch(Exception e)
 					{
 						DebugLog.logError(stringTable[18], e);
-						fontCache.remove(key);
+						fontCache.removeKey(key);
 					}
 				}
 				else
@@ -501,7 +501,7 @@ public class ResourceCache
 		}
 		finally
 		{
-			StreamUtils.closeQuietly((Closeable)is);
+			IoUtils.closeQuietly((Closeable)is);
 		}
 		return resourceCRC;
 	}

@@ -237,7 +237,7 @@ public class ActivityLauncher
 				builder.setTitle(MessageBundle.getText(strings[22]));
 				
                int nKey=0;
-               nKey=MessageDispatcher.createKey();
+               nKey=MessageDispatcher.nextMessageId();
                
 				String[] types = new String[] 
 						{ 
@@ -249,9 +249,9 @@ public class ActivityLauncher
 				
                 final int[] tabnKey={nKey};
                 AlertDialog msgDialog=builder.create();
-				msgDialog.setOnDismissListener(new DialogDismissListener(tabnKey));
+				msgDialog.setOnDismissListener(new MessageDismissListener(tabnKey));
 				msgDialog.show();
-                MessageDispatcher.waitFor(0L, tabnKey[0], 3, null);
+                MessageDispatcher.flushMessages(0L, tabnKey[0], 3, null);
 				
 			}
 		} 

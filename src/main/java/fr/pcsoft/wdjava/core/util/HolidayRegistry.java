@@ -66,21 +66,21 @@ public class HolidayRegistry {
                 cachedDates[HolidayRegistry.ROW_ZERO][1] = easterDate[2];
                 
                 GregorianCalendar cal = CoreHelper.getCalendar();
-                cal.set(year, DateTimeUtils.getIndexPrecedent(easterDate[1]), easterDate[2]);
+                cal.set(year, DateTimeUtils.toZeroBased(easterDate[1]), easterDate[2]);
                 cal.add(Calendar.DAY_OF_YEAR, -2);
-                cachedDates[HolidayRegistry.ROW_FOUR][0] = (short)DateTimeUtils.getIndexSuivant(cal.get(Calendar.MONTH));
+                cachedDates[HolidayRegistry.ROW_FOUR][0] = (short)DateTimeUtils.toOneBased(cal.get(Calendar.MONTH));
                 cachedDates[HolidayRegistry.ROW_FOUR][1] = (short)cal.get(Calendar.DAY_OF_MONTH);
 
                 cal.add(Calendar.DAY_OF_YEAR, 3);
-                cachedDates[HolidayRegistry.ROW_TWO][0] = (short)DateTimeUtils.getIndexSuivant(cal.get(Calendar.MONTH));
+                cachedDates[HolidayRegistry.ROW_TWO][0] = (short)DateTimeUtils.toOneBased(cal.get(Calendar.MONTH));
                 cachedDates[HolidayRegistry.ROW_TWO][1] = (short)cal.get(Calendar.DAY_OF_MONTH);
                 
                 cal.add(Calendar.DAY_OF_YEAR, 38);
-                cachedDates[HolidayRegistry.ROW_ONE][0] = (short)DateTimeUtils.getIndexSuivant(cal.get(Calendar.MONTH));
+                cachedDates[HolidayRegistry.ROW_ONE][0] = (short)DateTimeUtils.toOneBased(cal.get(Calendar.MONTH));
                 cachedDates[HolidayRegistry.ROW_ONE][1] = (short)cal.get(Calendar.DAY_OF_MONTH);
                 
                 cal.add(Calendar.DAY_OF_YEAR, 11);
-                cachedDates[HolidayRegistry.ROW_THIRD][0] = (short)DateTimeUtils.getIndexSuivant(cal.get(Calendar.MONTH));
+                cachedDates[HolidayRegistry.ROW_THIRD][0] = (short)DateTimeUtils.toOneBased(cal.get(Calendar.MONTH));
                 cachedDates[HolidayRegistry.ROW_THIRD][1] = (short)cal.get(Calendar.DAY_OF_MONTH);
                 
                 cachedYear = (short)year;

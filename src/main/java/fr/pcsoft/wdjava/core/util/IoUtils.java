@@ -69,7 +69,7 @@ public class IoUtils
          else
          {
             srcPath = source.toString();
-            stream = ResourceCache.getResourceStream( srcPath );
+            stream = ResourceCache.openRawStream( srcPath );
             if( stream == null )
                file = FileUtils.getFile( srcPath );
          }

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.core.util;
 
 import fr.pcsoft.wdjava.core.CoreHelper;
 
-public final class ListIndexException extends Exception {
+public final class ListIndexException extends IndexException {
 	private int index;
 
 	public ListIndexException(final int index) {

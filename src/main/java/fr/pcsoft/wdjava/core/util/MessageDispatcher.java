@@ -39,7 +39,7 @@ public class MessageDispatcher {
 
    static {
       // Android 5.0
-      if (SystemInfo.isApiLevelAtLeast(AndroidVersion.LOLLIPOP)) {
+      if (SystemInfo.apiLevelAtLeast(AndroidVersion.LOLLIPOP)) {
          try {
             recycleMethod = Message.class.getDeclaredMethod(decode(toChars("")), (Class[]) null);
             recycleMethod.setAccessible(true);

@@ -47,8 +47,8 @@ public class PackedDate implements Comparable{
 
 	public PackedDate(Calendar date) {
 		int dayOfMonth=date.get(  Calendar.DAY_OF_MONTH  );
-		packed =dayOfMonth | ( ( DateTimeUtils.getIndexSuivant(    date.get(  Calendar.MONTH  ) ) & 0xFF ) << 8 ) | ( ( date.get(  Calendar.YEAR ) & 0xFFFF ) << 16 )|
-				(((long)DateTimeUtils.toWdDayOfWeek(   date.get(  Calendar.DAY_OF_WEEK ) )&0xFF)<<32)|
+		packed =dayOfMonth | ( ( DateTimeUtils.toOneBased(    date.get(  Calendar.MONTH  ) ) & 0xFF ) << 8 ) | ( ( date.get(  Calendar.YEAR ) & 0xFFFF ) << 16 )|
+				(((long)DateTimeUtils.fromCalendarDayOfWeek(   date.get(  Calendar.DAY_OF_WEEK ) )&0xFF)<<32)|
 				( ((long) (byte) Math.ceil( dayOfMonth / 7.0 ) & 0xFF ) << 40 );
 	}
 	
@@ -73,7 +73,7 @@ public class PackedDate implements Comparable{
 	}
 
 	public final void applyTo(Calendar cal) {
-		cal.set(  getYear(), DateTimeUtils.getIndexPrecedent(    getMonth() ), getDay() );
+		cal.set(  getYear(), DateTimeUtils.toZeroBased(    getMonth() ), getDay() );
 	}
 	
 	public final short getYear() {

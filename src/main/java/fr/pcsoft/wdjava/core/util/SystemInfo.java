@@ -240,7 +240,7 @@ public class SystemInfo {
 
     public static final boolean matchesDeviceType(DeviceType reality) {
         boolean vType;
-        switch (DeviceTypeMap.ordinalCases[reality.ordinal()]) {
+        switch (DeviceTypeMap.ordinals[reality.ordinal()]) {
             case 1:
                 vType = getDeviceName().equals(M[26]);
                 break;

@@ -168,7 +168,7 @@ public class RelativeDateFormatter {
           endDayOfMonth = endDayOfMonth + 1 - endWeekIdx;
         weeksDiff = abs(startDayOfMonth - endDayOfMonth) / 7;
         duration = CoreHelper
-            .toDuree(DateTimeUtils.getDifference(startDate, endDate), REPLACEMENTS[9]);
+            .toDuree(DateTimeUtils.dateTimeInterval(startDate, endDate), REPLACEMENTS[9]);
         secondsDiff = abs(duration.getDuree()) / 1000L;
         minutesDiff = secondsDiff / 60L;
         hoursDiff = minutesDiff / 60L;
@@ -328,7 +328,7 @@ public class RelativeDateFormatter {
         if (endDate.getDay() > startDate.getDay())
           releventNumber = abs(startDate.getDay()
               - DateTimeUtils
-                  .getEndOfMonth(startDate.getYear(), startDate.getMonth())
+                  .lastDayOfMonth(startDate.getYear(), startDate.getMonth())
                   .getDayOfMonth())
               + endDate.getDay();
         else if (startDate.getDay() == endDate.getDay()) {
@@ -341,7 +341,7 @@ public class RelativeDateFormatter {
         if (endDate.getDay() < startDate.getDay())
           releventNumber = abs(endDate.getDay()
               - DateTimeUtils
-                  .getEndOfMonth(endDate.getYear(), endDate.getMonth())
+                  .lastDayOfMonth(endDate.getYear(), endDate.getMonth())
                   .getDayOfMonth())
               + startDate.getDay();
         else if (endDate.getDay() == startDate.getDay()) {

@@ -23,7 +23,7 @@ public class ThemeSelector {
          xorDecode( toCharBuffer( "" ) ) };
 
    public final static void applyTheme( Activity activity, WDFenetre fenetre ) {
-      if( SystemInfo.isApiLevelAtLeast( AndroidVersion.HONEYCOMB ) == false ) {
+      if( SystemInfo.apiLevelAtLeast( AndroidVersion.HONEYCOMB ) == false ) {
          return;
       }
 
@@ -34,7 +34,7 @@ public class ThemeSelector {
       }
 
       int idTheme = 0;
-      boolean materialDesign = SystemInfo.isApiLevelAtLeast( AndroidVersion.LOLLIPOP ) && WDProjet.getInstance().isActiveThemeMaterialDesign();
+      boolean materialDesign = SystemInfo.apiLevelAtLeast( AndroidVersion.LOLLIPOP ) && WDProjet.getInstance().isActiveThemeMaterialDesign();
       if( fenetre.isThemeDark() == false ) {
          // Fond Clair
          if( fenetre.isMaximisee() ) {
@@ -96,7 +96,7 @@ public class ThemeSelector {
 
    public final static boolean isMaterialTheme( int idTheme ) {
       // Retour vrai si l'identifiant du theme en parametre correspond a un theme material design
-      return SystemInfo.isApiLevelAtLeast( AndroidVersion.LOLLIPOP )
+      return SystemInfo.apiLevelAtLeast( AndroidVersion.LOLLIPOP )
             && ( idTheme == MaterialThemes.materialLight || idTheme == android.R.style.Theme_Material_Light_Dialog
                   || idTheme == android.R.style.Theme_Material_Light_NoActionBar || idTheme == MaterialThemes.material
                   || idTheme == android.R.style.Theme_Material_Dialog || idTheme == android.R.style.Theme_Material_NoActionBar );

@@ -228,6 +228,40 @@ public class MessageBundle {
 		return nomMethode;
 	}
 
+	// Autres noms sous lesquels les pièces du runtime appellent les méthodes ci-dessus
+	public static String get(String name) { return getMessage(name); }
+	public static String getText(String name) { return getMessage(name); }
+	public static String getString(String name) { return getMessage(name); }
+	public static String getErrorMessage(String name) { return getMessage(name); }
+	public static String getFormattedMessage(String name, String parameter) { return getFormattedMessageWithArg(name, parameter); }
+	public static String formatSingle(String name, String parameter) { return getMessageWithArg(name, parameter); }
+	public static String getMessage(String name, Object... parameters) { return withArgs(name, parameters); }
+	public static String getMessageWithArgs(String name, Object... parameters) { return withArgs(name, parameters); }
+	public static String format(String name, Object... parameters) { return withArgs(name, parameters); }
+	public static String formatMessage(String name, Object... parameters) { return withArgs(name, parameters); }
+	public static String formatAll(String name, Object... parameters) { return withArgs(name, parameters); }
+	public static String formatTitle(String name, Object... parameters) { return withArgs(name, parameters); }
+
+	// Message avec ses paramètres, selon leur nombre
+	private static String withArgs(String name, Object[] parameters) {
+		String[] p= new String[4];
+		for (int i= 0; i < parameters.length && i < 4; i++) {
+			p[i]= String.valueOf(parameters[i]);
+		}
+		switch (parameters.length) {
+			case 0:
+				return getMessage(name);
+			case 1:
+				return getMessageWithArg(name, p[0]);
+			case 2:
+				return getMessageWith2Args(name, p[0], p[1]);
+			case 3:
+				return getMessageWith3Args(name, p[0], p[1], p[2]);
+			default:
+				return getMessageWith4Args(name, p[0], p[1], p[2], p[3]);
+		}
+	}
+
 	// Déchiffre une chaîne masquée par XOR
 	private static String decode(char[] chars) {
 		int length= chars.length;
