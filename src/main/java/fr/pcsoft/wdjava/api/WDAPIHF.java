@@ -1,0 +1,311 @@
+package fr.pcsoft.wdjava.api;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.types.WDBooleen;
+import fr.pcsoft.wdjava.core.types.WDChaineA;
+import fr.pcsoft.wdjava.core.types.database.WDSourceDonnees;
+import fr.pcsoft.wdjava.database.hf.FichierHF;
+import fr.pcsoft.wdjava.database.hf.Table;
+import fr.pcsoft.wdjava.database.hf.WDHF_Contexte;
+import fr.pcsoft.wdjava.database.hf.WDHF_Manager;
+import fr.pcsoft.wdjava.database.hf.q;
+import fr.pcsoft.wdjava.database.hf.r;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The HF functions: the local database's data files, records, queries and transactions.
+ */
+public final class WDAPIHF
+{
+	// hLitRecherche option: exact search (hIdentique); without it a text key is searched generically
+	public static final long H_IDENTIQUE = 0x80000L;
+
+	// Data files a query reads: the names after FROM and JOIN
+	private static final Pattern TABLES_REQUETE = Pattern.compile("\\b(?:FROM|JOIN)\\s+([A-Za-z_][A-Za-z0-9_]*)", Pattern.CASE_INSENSITIVE);
+
+	private WDAPIHF()
+	{
+	}
+
+	// The file object a value gives: a file object or a file name
+	private static FichierHF fichier(WDObjet fichier)
+	{
+		FichierHF f = fichier.checkType(FichierHF.class);
+		return f != null ? f : WDHF_Contexte.getInstance().getFichier(fichier.getString());
+	}
+
+	// The data file of a name or file object; an error when the analysis lacks it
+	private static Table table(WDObjet fichier)
+	{
+		return fichier(fichier).getTable();
+	}
+
+	public static q getFichierSansCasseNiAccent(String nom)
+	{
+		return (q) WDHF_Contexte.getInstance().getFichier(nom);
+	}
+
+	// An item named without its file: the key argument of a search or a browse
+	public static r getRubriqueSansCasseNiAccent(String nom)
+	{
+		return new r(nom);
+	}
+
+	public static WDObjet hErreurInfo()
+	{
+		return new WDChaineA(WDHF_Manager.getErreurInfo());
+	}
+
+	// hLitRecherche(file, key, value, options): reads the first record whose key matches
+	public static WDObjet hLitRecherche(WDObjet fichier, WDObjet rubrique, WDObjet valeur, long nOptions)
+	{
+		WDHF_Manager.razErreur();
+		return new WDBooleen(fichier(fichier).rechercher(rubrique, valeur.getValeur(), (nOptions & H_IDENTIQUE) != 0));
+	}
+
+	// hLitPremier on a data source or a data file (in the order of its last key)
+	public static WDObjet hLitPremier(WDObjet source)
+	{
+		WDHF_Manager.razErreur();
+		WDSourceDonnees s = source.checkType(WDSourceDonnees.class);
+		return new WDBooleen(s != null ? s.lirePremier() : fichier(source).lirePremier());
+	}
+
+	public static WDObjet hLitSuivant(WDObjet source)
+	{
+		WDHF_Manager.razErreur();
+		WDSourceDonnees s = source.checkType(WDSourceDonnees.class);
+		return new WDBooleen(s != null ? s.lireSuivant() : fichier(source).lireSuivant());
+	}
+
+	public static WDObjet hEnDehors(WDObjet source)
+	{
+		WDSourceDonnees s = source.checkType(WDSourceDonnees.class);
+		return new WDBooleen(s != null ? s.isEnDehors() : fichier(source).isEnDehors());
+	}
+
+	public static WDObjet hAjoute(WDObjet fichier)
+	{
+		WDHF_Manager.razErreur();
+		return new WDBooleen(fichier(fichier).ajouter());
+	}
+
+	public static WDObjet hModifie(WDObjet fichier)
+	{
+		WDHF_Manager.razErreur();
+		return new WDBooleen(fichier(fichier).modifier());
+	}
+
+	public static WDObjet hSupprime(WDObjet fichier)
+	{
+		WDHF_Manager.razErreur();
+		return new WDBooleen(fichier(fichier).supprimer());
+	}
+
+	public static WDObjet hRaz(WDObjet fichier)
+	{
+		WDHF_Manager.razErreur();
+		fichier(fichier).raz();
+		return new WDBooleen(true);
+	}
+
+	// hExecuteRequeteSQL(source, SQL): runs the SQL text as it is on the data files it names
+	public static WDObjet hExecuteRequeteSQL(WDObjet source, String sql)
+	{
+		WDHF_Manager.razErreur();
+		WDSourceDonnees s = source.checkType(WDSourceDonnees.class);
+		WDHF_Contexte contexte = WDHF_Contexte.getInstance();
+		Set<Table> tables = new LinkedHashSet<Table>();
+		Matcher m = TABLES_REQUETE.matcher(sql);
+		while (m.find())
+		{
+			Table table = contexte.findTable(m.group(1));
+			if (table != null)
+			{
+				tables.add(table);
+			}
+		}
+		if (tables.isEmpty())
+		{
+			WDHF_Manager.setErreur("The query names no data file of the analysis: " + sql);
+			return new WDBooleen(false);
+		}
+		List<Table> liste = new ArrayList<Table>(tables);
+		SQLiteDatabase base = contexte.ouvrir(liste.get(0));
+		try
+		{
+			// The other files the query reads are attached to the first one's database
+			for (Table autre : liste.subList(1, liste.size()))
+			{
+				base.execSQL("ATTACH DATABASE ? AS \"" + autre.getName() + "\"", new Object[] { contexte.getCheminFichier(autre).getPath() });
+			}
+			try
+			{
+				String debut = sql.trim().toUpperCase(Locale.ROOT);
+				if (debut.startsWith("SELECT") || debut.startsWith("WITH"))
+				{
+					Cursor curseur = base.rawQuery(sql, null);
+					try
+					{
+						if (s != null)
+						{
+							s.remplir(curseur);
+						}
+					}
+					finally
+					{
+						curseur.close();
+					}
+				}
+				else
+				{
+					base.execSQL(sql);
+				}
+			}
+			finally
+			{
+				for (Table autre : liste.subList(1, liste.size()))
+				{
+					base.execSQL("DETACH DATABASE \"" + autre.getName() + "\"");
+				}
+			}
+		}
+		catch (SQLiteException e)
+		{
+			WDHF_Manager.setErreur("Query failed: " + e.getMessage() + "\n" + sql);
+			return new WDBooleen(false);
+		}
+		return new WDBooleen(true);
+	}
+
+	// hAnnuleDeclaration: frees a query's result
+	public static WDObjet hAnnuleDeclaration(WDObjet source)
+	{
+		WDSourceDonnees s = source.checkType(WDSourceDonnees.class);
+		if (s != null)
+		{
+			s.annuler();
+		}
+		return new WDBooleen(true);
+	}
+
+	// hTransactionDebut(journal, "File1,File2"): the journal is SQLite's own, so its path is not used
+	public static WDObjet hTransactionDebut(String sJournal, String sFichiers)
+	{
+		WDHF_Manager.razErreur();
+		List<Table> tables = new ArrayList<Table>();
+		for (String nom : sFichiers.split(","))
+		{
+			if (!nom.trim().isEmpty())
+			{
+				tables.add(table(new WDChaineA(nom.trim())));
+			}
+		}
+		try
+		{
+			WDHF_Contexte.getInstance().debutTransaction(tables);
+		}
+		catch (SQLiteException e)
+		{
+			WDHF_Manager.setErreur("hTransactionDebut failed: " + e.getMessage());
+			return new WDBooleen(false);
+		}
+		return new WDBooleen(true);
+	}
+
+	public static WDObjet hTransactionFin()
+	{
+		WDHF_Manager.razErreur();
+		try
+		{
+			if (!WDHF_Contexte.getInstance().finTransaction(true))
+			{
+				WDHF_Manager.setErreur("hTransactionFin: no transaction in progress");
+				return new WDBooleen(false);
+			}
+		}
+		catch (SQLiteException e)
+		{
+			WDHF_Manager.setErreur("hTransactionFin failed: " + e.getMessage());
+			return new WDBooleen(false);
+		}
+		return new WDBooleen(true);
+	}
+
+	// Drops the changes of the transaction in progress (nothing to do without one)
+	public static WDObjet hTransactionAnnule()
+	{
+		WDHF_Manager.razErreur();
+		WDHF_Contexte.getInstance().finTransaction(false);
+		return new WDBooleen(true);
+	}
+
+	// hChangeRep(file or "*", folder): where the data file is (closed first when open)
+	public static WDObjet hChangeRep(WDObjet fichier, String sRepertoire)
+	{
+		WDHF_Manager.razErreur();
+		WDHF_Contexte.getInstance().setRepertoire(fichier.getString(), sRepertoire);
+		return new WDBooleen(true);
+	}
+
+	// hCreationSiInexistant: opens the data file, creating it when missing; an error when it cannot
+	public static WDObjet hCreationSiInexistant(WDObjet fichier)
+	{
+		WDHF_Manager.razErreur();
+		Table table = table(fichier);
+		try
+		{
+			WDHF_Contexte.getInstance().ouvrir(table);
+		}
+		catch (SQLiteException e)
+		{
+			WDHF_Manager.leverErreur("Data file " + table.getName() + " cannot be created: " + e.getMessage());
+		}
+		return new WDBooleen(true);
+	}
+
+	// hModifieStructure: brings the data file to the analysis (items added since it was created)
+	public static WDObjet hModifieStructure(WDObjet fichier, int nOptions)
+	{
+		return hCreationSiInexistant(fichier);
+	}
+
+	public static WDObjet hFerme(WDObjet fichier)
+	{
+		WDHF_Manager.razErreur();
+		return new WDBooleen(WDHF_Contexte.getInstance().fermer(table(fichier).getName()));
+	}
+
+	// hListeFichier(option): the open data files, one a line
+	public static WDObjet hListeFichier(WDObjet nOption)
+	{
+		return new WDChaineA(String.join("\r\n", WDHF_Contexte.getInstance().getFichiersOuverts()));
+	}
+
+	// hPasse: SQLite on Android has no encryption, so a data file's password protects nothing
+	public static WDObjet hPasse(WDObjet fichier, String sMotDePasse)
+	{
+		WDHF_Manager.razErreur();
+		table(fichier);
+		return new WDBooleen(true);
+	}
+
+	// hChangeMotDePasse: as hPasse, there is no encryption to change
+	public static WDObjet hChangeMotDePasse(WDObjet fichier, String sMotDePasse)
+	{
+		WDHF_Manager.razErreur();
+		table(fichier);
+		return new WDBooleen(true);
+	}
+}
