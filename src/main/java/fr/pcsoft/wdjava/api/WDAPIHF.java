@@ -8,7 +8,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDBooleen;
 import fr.pcsoft.wdjava.core.types.WDChaineA;
 import fr.pcsoft.wdjava.core.types.database.WDSourceDonnees;
-import fr.pcsoft.wdjava.database.hf.FichierHF;
+import fr.pcsoft.wdjava.database.hf.HFDataSource;
 import fr.pcsoft.wdjava.database.hf.Table;
 import fr.pcsoft.wdjava.database.hf.WDHF_Contexte;
 import fr.pcsoft.wdjava.database.hf.WDHF_Manager;
@@ -39,21 +39,22 @@ public final class WDAPIHF
 	}
 
 	// The file object a value gives: a file object or a file name
-	private static FichierHF fichier(WDObjet fichier)
-	{
-		FichierHF f = fichier.checkType(FichierHF.class);
-		return f != null ? f : WDHF_Contexte.getInstance().getFichier(fichier.getString());
-	}
-
-	// The data file of a name or file object; an error when the analysis lacks it
 	private static Table table(WDObjet fichier)
 	{
-		return fichier(fichier).getTable();
+		Table f = fichier.checkType(Table.class);
+		return f != null ? f : WDHF_Contexte.getInstance().getTable(fichier.getString(), true);
+	}
+
+	// What hLitPremier and the like browse: a query result or a data file
+	private static HFDataSource source(WDObjet source)
+	{
+		WDSourceDonnees s = source.checkType(WDSourceDonnees.class);
+		return s != null ? s : table(source);
 	}
 
 	public static q getFichierSansCasseNiAccent(String nom)
 	{
-		return (q) WDHF_Contexte.getInstance().getFichier(nom);
+		return (q) WDHF_Contexte.getInstance().getTable(nom, true);
 	}
 
 	// An item named without its file: the key argument of a search or a browse
@@ -71,52 +72,49 @@ public final class WDAPIHF
 	public static WDObjet hLitRecherche(WDObjet fichier, WDObjet rubrique, WDObjet valeur, long nOptions)
 	{
 		WDHF_Manager.razErreur();
-		return new WDBooleen(fichier(fichier).rechercher(rubrique, valeur.getValeur(), (nOptions & H_IDENTIQUE) != 0));
+		return new WDBooleen(table(fichier).rechercher(rubrique, valeur.getValeur(), (nOptions & H_IDENTIQUE) != 0));
 	}
 
 	// hLitPremier on a data source or a data file (in the order of its last key)
 	public static WDObjet hLitPremier(WDObjet source)
 	{
 		WDHF_Manager.razErreur();
-		WDSourceDonnees s = source.checkType(WDSourceDonnees.class);
-		return new WDBooleen(s != null ? s.lirePremier() : fichier(source).lirePremier());
+		return new WDBooleen(source(source).lirePremier());
 	}
 
 	public static WDObjet hLitSuivant(WDObjet source)
 	{
 		WDHF_Manager.razErreur();
-		WDSourceDonnees s = source.checkType(WDSourceDonnees.class);
-		return new WDBooleen(s != null ? s.lireSuivant() : fichier(source).lireSuivant());
+		return new WDBooleen(source(source).lireSuivant());
 	}
 
 	public static WDObjet hEnDehors(WDObjet source)
 	{
-		WDSourceDonnees s = source.checkType(WDSourceDonnees.class);
-		return new WDBooleen(s != null ? s.isEnDehors() : fichier(source).isEnDehors());
+		return new WDBooleen(source(source).isEnDehors());
 	}
 
 	public static WDObjet hAjoute(WDObjet fichier)
 	{
 		WDHF_Manager.razErreur();
-		return new WDBooleen(fichier(fichier).ajouter());
+		return new WDBooleen(table(fichier).ajouter());
 	}
 
 	public static WDObjet hModifie(WDObjet fichier)
 	{
 		WDHF_Manager.razErreur();
-		return new WDBooleen(fichier(fichier).modifier());
+		return new WDBooleen(table(fichier).modifier());
 	}
 
 	public static WDObjet hSupprime(WDObjet fichier)
 	{
 		WDHF_Manager.razErreur();
-		return new WDBooleen(fichier(fichier).supprimer());
+		return new WDBooleen(table(fichier).supprimer());
 	}
 
 	public static WDObjet hRaz(WDObjet fichier)
 	{
 		WDHF_Manager.razErreur();
-		fichier(fichier).raz();
+		table(fichier).raz();
 		return new WDBooleen(true);
 	}
 

@@ -38,10 +38,8 @@ public final class WDHF_Contexte implements WDIndirection.Resolveur
 
 	private static WDHF_Contexte instance;
 
-	// Data files by normalised name
+	// Data files (the file objects) by normalised name
 	private final Map<String, Table> tables = new LinkedHashMap<String, Table>();
-	// File objects by normalised name
-	private final Map<String, FichierHF> fichiers = new LinkedHashMap<String, FichierHF>();
 	// Open databases by normalised name
 	private final Map<String, SQLiteDatabase> bases = new LinkedHashMap<String, SQLiteDatabase>();
 	// Folder of each data file given by hChangeRep
@@ -51,6 +49,8 @@ public final class WDHF_Contexte implements WDIndirection.Resolveur
 	// Files whose database is in a transaction
 	private final Set<String> enTransaction = new HashSet<String>();
 	private boolean transaction;
+	// Connections a connection description gives
+	private final List<WDHF_Connexion> connexions = new ArrayList<WDHF_Connexion>();
 
 	private WDHF_Contexte()
 	{
@@ -96,11 +96,11 @@ public final class WDHF_Contexte implements WDIndirection.Resolveur
 				}
 				if (mots[0].equals("FILE"))
 				{
-					table = new Table(mots[1]);
+					table = new q(mots[1]);
 					tables.put(normaliser(mots[1]), table);
 					continue;
 				}
-				Column column = new Column(mots[0]);
+				Column column = new r(mots[0]);
 				column.setType(typeDe(mots[1]));
 				if (mots.length > 2)
 				{
@@ -156,22 +156,39 @@ public final class WDHF_Contexte implements WDIndirection.Resolveur
 		return noms;
 	}
 
-	// The file object of this name (one per data file); an error when the analysis lacks it
-	public synchronized FichierHF getFichier(String nom)
+	// The data file of this name; an error when the analysis lacks it
+	public Table getTable(String nom, boolean erreur)
 	{
-		String cle = normaliser(nom);
-		FichierHF fichier = fichiers.get(cle);
-		if (fichier == null)
+		Table table = findTable(nom);
+		if (table == null && erreur)
 		{
-			Table table = tables.get(cle);
-			if (table == null)
-			{
-				WDHF_Manager.leverErreur("Data file '" + nom + "' unknown in the analysis");
-			}
-			fichier = new q(table);
-			fichiers.put(cle, fichier);
+			WDHF_Manager.leverErreur("Data file '" + nom + "' unknown in the analysis");
 		}
-		return fichier;
+		return table;
+	}
+
+	// Adds a data file to the analysis (connection description)
+	public synchronized void addTable(Table table)
+	{
+		tables.put(normaliser(table.getName()), table);
+	}
+
+	// An alias of a data file: the app declares none (hAlias)
+	public Table findAlias(String nom)
+	{
+		return null;
+	}
+
+	// Adds a connection description
+	public synchronized void addConnexion(WDHF_Connexion connexion)
+	{
+		connexions.add(connexion);
+	}
+
+	// Folder of the data files (connection description)
+	public synchronized void setPath(String chemin)
+	{
+		repertoireDefaut = chemin;
 	}
 
 	// Folder of the data files hChangeRep did not name: the application's files folder
@@ -194,7 +211,7 @@ public final class WDHF_Contexte implements WDIndirection.Resolveur
 			repertoireDefaut = repertoire;
 			return;
 		}
-		Table table = exiger(nom);
+		Table table = getTable(nom, true);
 		fermer(table.getName());
 		repertoires.put(normaliser(nom), repertoire);
 	}
@@ -204,16 +221,6 @@ public final class WDHF_Contexte implements WDIndirection.Resolveur
 	{
 		String repertoire = repertoires.get(normaliser(table.getName()));
 		return new File(repertoire != null ? repertoire : getDataPath(), table.getName() + EXTENSION);
-	}
-
-	private Table exiger(String nom)
-	{
-		Table table = findTable(nom);
-		if (table == null)
-		{
-			WDHF_Manager.leverErreur("Data file '" + nom + "' unknown in the analysis");
-		}
-		return table;
 	}
 
 	// The database of a data file, opened and created (table, keys, new items) when needed
@@ -274,14 +281,12 @@ public final class WDHF_Contexte implements WDIndirection.Resolveur
 				base.execSQL("ALTER TABLE " + table.getNomSql() + " ADD COLUMN " + column.getDeclaration());
 			}
 		}
-		for (Column column : table.getKeys())
+		for (Column column : table.getColumns().values())
 		{
-			if (column.isAutoId())
+			if (column.hasIndex())
 			{
-				continue;
+				base.execSQL(ColumnUtils.buildIndexStatement(table, column));
 			}
-			base.execSQL("CREATE " + (column.isUnique() ? "UNIQUE " : "") + "INDEX IF NOT EXISTS \"" + table.getName() + "_" + column.getName()
-					+ "\" ON " + table.getNomSql() + " (\"" + column.getName() + "\")");
 		}
 	}
 
@@ -316,10 +321,10 @@ public final class WDHF_Contexte implements WDIndirection.Resolveur
 		{
 			base.close();
 		}
-		FichierHF fichier = fichiers.get(cle);
-		if (fichier != null)
+		Table table = tables.get(cle);
+		if (table != null)
 		{
-			fichier.fermer();
+			table.fermer();
 		}
 		return true;
 	}
@@ -372,9 +377,9 @@ public final class WDHF_Contexte implements WDIndirection.Resolveur
 		if (!valider)
 		{
 			// Buffers may hold records that no longer exist
-			for (FichierHF fichier : fichiers.values())
+			for (Table table : tables.values())
 			{
-				fichier.fermer();
+				table.fermer();
 			}
 		}
 		return enCours;
@@ -395,10 +400,7 @@ public final class WDHF_Contexte implements WDIndirection.Resolveur
 		{
 			return source.get(apres);
 		}
-		if (findTable(avant) == null)
-		{
-			return null;
-		}
-		return getFichier(avant).getRubriqueSansCasseNiAccent(apres);
+		Table table = findTable(avant);
+		return table != null ? table.getRubriqueSansCasseNiAccent(apres) : null;
 	}
 }

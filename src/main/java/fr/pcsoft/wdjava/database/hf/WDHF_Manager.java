@@ -2,12 +2,18 @@ package fr.pcsoft.wdjava.database.hf;
 
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * The error state of the HF functions: what hErreurInfo reports about the last one that failed.
+ * The HF functions' state: the error hErreurInfo reports (per thread) and the records that
+ * file links keep while they read a linked file.
  */
 public final class WDHF_Manager
 {
-	private static final ThreadLocal<String> erreur = new ThreadLocal<String>();
+	private static final ThreadLocal<HFThreadData> donnees = ThreadLocal.withInitial(HFThreadData::new);
+	// Contexts kept by Table.saveContext: { table, rowid, out, key, values }
+	private static final List<Object[]> contextes = new ArrayList<Object[]>();
 
 	private WDHF_Manager()
 	{
@@ -16,13 +22,13 @@ public final class WDHF_Manager
 	// Clears the error at the start of an HF function
 	public static void razErreur()
 	{
-		erreur.remove();
+		donnees.get().erreur = "";
 	}
 
 	// Notes the error of the HF function that failed
 	public static void setErreur(String message)
 	{
-		erreur.set(message);
+		donnees.get().erreur = message;
 	}
 
 	// Notes the error and raises it: the running procedure goes to its error handling
@@ -35,7 +41,23 @@ public final class WDHF_Manager
 	// Message of the last error, "" when the last HF function succeeded
 	public static String getErreurInfo()
 	{
-		String message = erreur.get();
-		return message != null ? message : "";
+		return donnees.get().erreur;
+	}
+
+	// Keeps a file's record and buffer; returns the number restoreContext takes
+	static synchronized int saveContext(Object[] contexte)
+	{
+		contextes.add(contexte);
+		return contextes.size() - 1;
+	}
+
+	// Puts back the record and buffer kept under this number (and those kept after it)
+	public static synchronized void restoreContext(int indice, int options)
+	{
+		while (contextes.size() > indice)
+		{
+			Object[] contexte = contextes.remove(contextes.size() - 1);
+			((Table) contexte[0]).restaurer(contexte);
+		}
 	}
 }

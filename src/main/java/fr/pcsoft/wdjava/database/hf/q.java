@@ -1,12 +1,13 @@
 package fr.pcsoft.wdjava.database.hf;
 
 /**
- * The name the generated code gives the file object's type: the same class as FichierHF.
+ * The data file as the generated code names it (WDAPIHF.getFichierSansCasseNiAccent): the same
+ * class as Table.
  */
 public class q extends FichierHF
 {
-	public q(Table table)
+	public q(String name)
 	{
-		super(table);
+		super(name);
 	}
 }

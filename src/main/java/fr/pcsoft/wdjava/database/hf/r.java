@@ -1,17 +1,13 @@
 package fr.pcsoft.wdjava.database.hf;
 
 /**
- * The name the generated code gives the item's type: the same class as HFItem.
+ * An item as the generated code names it (WDAPIHF.getRubriqueSansCasseNiAccent): the same
+ * class as Column.
  */
 public class r extends HFItem
 {
-	public r(FichierHF fichier, Column column)
+	public r(String name)
 	{
-		super(fichier, column);
-	}
-
-	public r(String nom)
-	{
-		super(nom);
+		super(name);
 	}
 }

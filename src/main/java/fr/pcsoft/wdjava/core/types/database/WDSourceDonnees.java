@@ -8,6 +8,7 @@ import fr.pcsoft.wdjava.core.types.WDBuffer;
 import fr.pcsoft.wdjava.core.types.WDChaineA;
 import fr.pcsoft.wdjava.core.types.WDEntier8;
 import fr.pcsoft.wdjava.core.types.WDReel;
+import fr.pcsoft.wdjava.database.hf.HFDataSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * hLitSuivant / hEnDehors. Reading a column (source.get("Column")) gives its value in the
  * current row.
  */
-public class WDSourceDonnees extends WDObjet
+public class WDSourceDonnees extends WDObjet implements HFDataSource
 {
 	// Sources by lower-case name, for indirections "Source.Column"
 	private static final Map<String, WDSourceDonnees> sources = new ConcurrentHashMap<String, WDSourceDonnees>();
@@ -97,6 +98,7 @@ public class WDSourceDonnees extends WDObjet
 	}
 
 	// hLitPremier
+	@Override
 	public boolean lirePremier()
 	{
 		position = lignes.isEmpty() ? -1 : 0;
@@ -104,6 +106,7 @@ public class WDSourceDonnees extends WDObjet
 	}
 
 	// hLitSuivant
+	@Override
 	public boolean lireSuivant()
 	{
 		if (position >= 0)
@@ -114,6 +117,7 @@ public class WDSourceDonnees extends WDObjet
 	}
 
 	// hEnDehors: no current row
+	@Override
 	public boolean isEnDehors()
 	{
 		return position < 0 || position >= lignes.size();

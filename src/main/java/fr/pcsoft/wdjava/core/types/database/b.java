@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.core.types.database;
 import fr.pcsoft.wdjava.core.WDObjet;
 
 /**
- * The type the generated code gives a data-file item (database.hf.HFItem is the class).
+ * A data-file item as the generated code names it: database.hf.Column is the class.
  */
 public abstract class b extends WDObjet
 {
