@@ -49,7 +49,7 @@ public class UiDispatcher {
 			return WDCallback.call(pActionUI,pParams);
 		}else {
 			final WDCallback lCallBack = WDCallback.create(pActionUI,pParams.length, true);
-			lReponse = (WDObjet) runOnMainAndWait(new CallbackRunnable(lCallBack, pParams));
+			lReponse = (WDObjet) runOnMainAndWait(new CallbackTask(lCallBack, pParams));
 			// Je rend un WDVoid pour ne pas se retrouver avec un NPE.
 			if(lReponse == null) {
 				lReponse = new WDVoid(pActionUI.toString());
