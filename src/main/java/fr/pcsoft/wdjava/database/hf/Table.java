@@ -104,6 +104,23 @@ public class Table extends WDObjet implements TableHandle, HFDataSource
 		return getSqlName(quote, dialect);
 	}
 
+	// CREATE TABLE of the file and CREATE INDEX of its keys (nothing done when they exist)
+	public String[] getCreateStatements()
+	{
+		List<String> sql = new ArrayList<String>();
+		StringBuilder creation = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(getNomSql()).append(" (");
+		for (Column column : columns.values())
+		{
+			creation.append(column.getIndex() == 0 ? "" : ", ").append(column.getDeclaration());
+			if (column.hasIndex())
+			{
+				sql.add(ColumnUtils.buildIndexStatement(this, column));
+			}
+		}
+		sql.add(0, creation.append(')').toString());
+		return sql.toArray(new String[0]);
+	}
+
 	// What writes values as SQL literals for this file
 	public Table getFormatter()
 	{

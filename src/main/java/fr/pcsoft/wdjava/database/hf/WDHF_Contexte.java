@@ -252,14 +252,8 @@ public final class WDHF_Contexte implements WDIndirection.Resolveur
 	// Creates the table and its key indexes when missing, and adds the items the file lacks
 	private static void creerStructure(SQLiteDatabase base, Table table)
 	{
-		StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(table.getNomSql()).append(" (");
-		boolean premier = true;
-		for (Column column : table.getColumns().values())
-		{
-			sql.append(premier ? "" : ", ").append(column.getDeclaration());
-			premier = false;
-		}
-		base.execSQL(sql.append(')').toString());
+		String[] creation = table.getCreateStatements();
+		base.execSQL(creation[0]);
 		// Items added to the analysis since the file was created
 		Set<String> existantes = new HashSet<String>();
 		Cursor curseur = base.rawQuery("PRAGMA table_info(" + table.getNomSql() + ")", null);
@@ -281,12 +275,9 @@ public final class WDHF_Contexte implements WDIndirection.Resolveur
 				base.execSQL("ALTER TABLE " + table.getNomSql() + " ADD COLUMN " + column.getDeclaration());
 			}
 		}
-		for (Column column : table.getColumns().values())
+		for (int i = 1; i < creation.length; i++)
 		{
-			if (column.hasIndex())
-			{
-				base.execSQL(ColumnUtils.buildIndexStatement(table, column));
-			}
+			base.execSQL(creation[i]);
 		}
 	}
 

@@ -94,13 +94,13 @@ public class JdbcDatabase
   @Override
   public String quoteName(String name)
   {
-    return SqliteSql.quoteName(name);
+    return SqliteSql.prefixName(name);
   }
 
   @Override
   public String buildTableReference(String tableName,String dependantTable,String aliasKeyword,String alias,int readMode)
   {
-    return SqliteSql.buildTableReference(tableName,
+    return SqliteSql.buildKeyName(tableName,
                                      dependantTable,
                                      aliasKeyword,
                                      alias,
@@ -110,7 +110,7 @@ public class JdbcDatabase
   @Override
   public String buildColumnReference(String tableName,String dependantTable,String aliasKeyword,String alias,long columnType,long columnIndex,String columnName,boolean force)
   {
-    return SqliteSql.buildColumnReference(tableName,
+    return SqliteSql.buildRangeKeyName(tableName,
                                       dependantTable,
                                       aliasKeyword,
                                       alias,
@@ -129,7 +129,7 @@ public class JdbcDatabase
   @Override
   public String buildColumnDefinition(Table table,Column column)
   {
-    return SqliteSql.buildColumnDefinition(table,column);
+    return SqliteSql.columnDefinition(table,column);
   }
 
   @Override

@@ -187,13 +187,13 @@ public class SqliteDriver
   @Override
   public String[] getFieldNames(Table table)
   {
-    return SqliteSql.getFieldNames(table);
+    return table.getColumns().keySet().toArray(new String[0]);
   }
   
   @Override
   public String getColumnDeclaration(Table table, Column column)
   {
-    return SqliteSql.getColumnDeclaration(table, column);
+    return SqliteSql.columnDefinition(table, column);
   }
   
   @Override
@@ -454,7 +454,7 @@ public class SqliteDriver
   @Override
   public String escapeString(String text)
   {
-    return SqliteSql.escapeString(text);
+    return text.replace("'", "''");
   }
   
   @Override
@@ -511,13 +511,13 @@ public class SqliteDriver
   @Override
   public String buildSql(String text1, String text2, String text3, String text4, int options)
   {
-    return SqliteSql.buildSql(text1, text2, text3, text4, options);
+    return SqliteSql.buildKeyName(text1, text2, text3, text4, options);
   }
   
   @Override
   public String buildPagedSql(String text1, String text2, String text3, String text4, long start, long count, String text5, boolean flag)
   {
-    return SqliteSql.buildPagedSql(text1, text2, text3, text4, start, count, text5, flag);
+    return SqliteSql.buildRangeKeyName(text1, text2, text3, text4, start, count, text5, flag);
   }
   
   @Override

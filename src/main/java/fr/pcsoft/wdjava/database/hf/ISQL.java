@@ -1,0 +1,8 @@
+package fr.pcsoft.wdjava.database.hf;
+
+/**
+ * What reads SQL connection descriptions (ConnexionXmlParser).
+ */
+public interface ISQL
+{
+}
