@@ -1,0 +1,82 @@
+package fr.pcsoft.wdjava.core.application;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.types.WDBooleen;
+import fr.pcsoft.wdjava.core.types.WDChaineU;
+import fr.pcsoft.wdjava.core.types.WDEntier;
+import fr.pcsoft.wdjava.core.types.WDValue;
+import fr.pcsoft.wdjava.core.types.WDVariant;
+
+/**
+ * What a procedure receives for each argument. A simple value passed by reference is the caller's
+ * own variable (the procedure's changes reach the caller); passed by value it is a copy. A declared
+ * type converts the argument to that type, which makes a copy when its type differs.
+ */
+public final class WDParametre
+{
+	private WDParametre()
+	{
+	}
+
+	// Argument nIndice of a procedure; nType is the declared type code (0: none)
+	public static WDObjet traiterParametre(WDObjet valeur, int nIndice, boolean bParReference, int nType)
+	{
+		if (nType == 0)
+		{
+			return bParReference ? valeur : copier(valeur);
+		}
+		WDObjet converti = allouer(nType);
+		if (bParReference && converti.getClass() == valeur.getClass())
+		{
+			return valeur;
+		}
+		converti.setValeur(valeur);
+		return converti;
+	}
+
+	// An object argument of class classe: objects are always the caller's own (never copied)
+	public static WDObjet traiterParametreClasse(WDObjet valeur, int nIndice, boolean bParReference, Class<?> classe, int nType)
+	{
+		Object objet = valeur.checkType(classe);
+		if (objet == null)
+		{
+			throw new IllegalArgumentException("Parameter " + nIndice + ": " + valeur.getNomType() + " is not a " + classe.getSimpleName());
+		}
+		return (WDObjet) objet;
+	}
+
+	// Arguments handed to a processing that runs later (thread, timer): each becomes a copy, so
+	// later changes of the caller's variables do not reach it
+	public static void traiterParametreTraitementNonBloquant(WDObjet[] parametres)
+	{
+		for (int i = 0; i < parametres.length; i++)
+		{
+			if (parametres[i] != null)
+			{
+				parametres[i] = copier(parametres[i]);
+			}
+		}
+	}
+
+	// A copy of a simple value; objects (structures, arrays, ...) are held by reference
+	private static WDObjet copier(WDObjet valeur)
+	{
+		return valeur instanceof WDValue ? valeur.getClone() : new WDVariant(valeur);
+	}
+
+	// An empty value of a declared type code
+	private static WDObjet allouer(int nType)
+	{
+		switch (nType)
+		{
+			case 1:
+				return new WDBooleen();
+			case 8:
+				return new WDEntier();
+			case 19:
+				return new WDChaineU();
+			default:
+				throw new IllegalArgumentException("Unknown parameter type " + nType);
+		}
+	}
+}
