@@ -21,7 +21,7 @@ fi
 [ "${1:-}" = stop ] && exit 0
 [ "${1:-}" = reset ] && rm -f "$T/backoffice.xml"
 
-mvn -B -q -Dstyle.color=never -f pom.xml package
+if ! out=$(mvn -B -q -f pom.xml package 2>&1); then echo "$out" >&2; exit 1; fi
 
 # A fresh self-signed certificate for this machine's names and the code's placeholder names.
 rm -f "$T/backoffice.p12" "$T/truststore.p12" "$T/backoffice.crt"

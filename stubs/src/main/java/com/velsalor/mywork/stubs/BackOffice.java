@@ -32,6 +32,8 @@ import org.apache.ftpserver.ftplet.UserManager;
 import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.usermanager.UsernamePasswordAuthentication;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
+import org.apache.ftpserver.usermanager.impl.ConcurrentLoginPermission;
+import org.apache.ftpserver.usermanager.impl.TransferRatePermission;
 import org.apache.ftpserver.usermanager.impl.WritePermission;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -119,6 +121,8 @@ public final class BackOffice {
 				answer = relay ? relayEnvelope(op, result.toString()) : envelope(op, result.toString());
 			}
 			System.out.println(Store.now() + " " + op + (answer.contains("<ErrorCode>0</ErrorCode>") ? " ok" : " answered with an error"));
+		} catch (UnsupportedOperationException e) {
+			answer = fault(e.getMessage());
 		} catch (Exception e) {
 			e.printStackTrace();
 			answer = fault(e.toString());
@@ -201,6 +205,8 @@ public final class BackOffice {
 			u.setEnabled(true);
 			List<Authority> a = new ArrayList<>();
 			a.add(new WritePermission());
+			a.add(new ConcurrentLoginPermission(0, 0));
+			a.add(new TransferRatePermission(0, 0));
 			u.setAuthorities(a);
 			return u;
 		}

@@ -16,7 +16,9 @@ final class Json {
 		for (Map.Entry<String, String> e : r.f.entrySet()) {
 			sb.append(sb.length() > 1 ? "," : "").append(str(e.getKey())).append(':');
 			String v = e.getValue();
-			sb.append(v.matches("-?(0|[1-9]\\d*)(\\.\\d+)?") ? v : str(v));
+			// Numbers stay numbers; date-times (digits too) stay text.
+			boolean number = v.matches("-?(0|[1-9]\\d*)(\\.\\d+)?") && !e.getKey().contains("Date") && !e.getKey().contains("Time");
+			sb.append(number ? v : str(v));
 		}
 		return sb.append('}').toString();
 	}

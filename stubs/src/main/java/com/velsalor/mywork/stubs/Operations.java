@@ -19,7 +19,7 @@ import org.w3c.dom.Element;
 
 final class Operations {
 
-	// A logged-in user; the key expires after SessionMinutes without use (answer 899).
+	// A logged-in user; the key expires after SessionSeconds without use (answer 899).
 	private static final class Session {
 		long user;
 		long company;
@@ -62,7 +62,7 @@ final class Operations {
 			case "GetWorkOrder": getWorkOrder(data, sb); break;
 			case "NotifRegister": notifRegister(data, sb); break;
 			case "BO_Call": boCall(data, sb); break;
-			default: throw new Fail(504, "Unknown operation " + op);
+			default: throw new UnsupportedOperationException("Unknown operation " + op);
 		}
 		return sb.toString();
 	}
@@ -71,7 +71,7 @@ final class Operations {
 
 	private Session session(Element data) throws Fail {
 		Session s = sessions.get(Xml.text(data, "SessionKey"));
-		long max = Store.num(store.setting("SessionMinutes", "30")) * 60000L;
+		long max = Store.num(store.setting("SessionSeconds", "1800")) * 1000L;
 		if (s == null || System.currentTimeMillis() - s.lastUse > max) {
 			throw new Fail(899, "Session expired");
 		}
@@ -219,10 +219,10 @@ final class Operations {
 		}
 	}
 
-	// Tickets of the company inside the request's period: created within Filter_PeriodBackNum
-	// units (Filter_PeriodBackType 1 days, 2 weeks, 3 months, 4 years; 0 = no limit) before
-	// TicketsTillDate, or still open; solved ones not changed for Filter_TooOldDaysBack days
-	// (0 = no limit) are left out.
+	// Tickets of the company inside the request's period: still open, or created at most
+	// Filter_PeriodBackNum units (Filter_PeriodBackType 1 days, 2 weeks, 3 months, 4 years;
+	// 0 = no limit) before TicketsTillDate (or now); solved ones not changed for
+	// Filter_TooOldDaysBack days (0 = no limit) are left out.
 	private List<Rec> visibleTickets(Session s, Element data) {
 		String till = Store.digits(Xml.text(data, "TicketsTillDate"));
 		if (till.length() < 8 || till.startsWith("0000")) {
@@ -240,9 +240,6 @@ final class Operations {
 			int sub = subCode(t);
 			boolean open = sub <= 2;
 			if (!open && created.compareTo(from) < 0) {
-				continue;
-			}
-			if (created.compareTo(till) > 0) {
 				continue;
 			}
 			if ((sub == 3 || sub == 4) && !oldest.isEmpty() && Store.digits(t.get("TicketsLink_ModifyDatetime")).compareTo(oldest) < 0) {
@@ -669,9 +666,12 @@ final class Operations {
 		if (table.equals("AccountNotes")) {
 			// Notes keep their history: a change is stored as a new current note.
 			if (r != null) {
+				Map<String, String> sent = fields;
+				fields = new java.util.LinkedHashMap<>(r.f);
+				fields.putAll(sent);
+				fields.put("IsModificationOfID", r.get(key));
 				r.f.put("IsCurrent", "0");
 				r.version++;
-				fields.put("IsModificationOfID", r.get(key));
 			}
 			r = null;
 			fields.put("IsCurrent", "1");
@@ -976,9 +976,6 @@ final class Operations {
 			}
 		} catch (java.text.ParseException e) {
 			throw new Fail(994, "DT_Value not valid\t" + serverDt);
-		}
-		if (Store.num(p.getOrDefault("ID__BoUserID", "0")) <= 0 && p.getOrDefault("ID__BoUserID", "").isEmpty()) {
-			throw new Fail(995, "No receiver (ID__BoUserID)");
 		}
 		Rec r = store.insert("TelegramMessage");
 		for (Map.Entry<String, String> e : p.entrySet()) {
