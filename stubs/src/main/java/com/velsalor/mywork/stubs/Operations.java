@@ -70,7 +70,7 @@ final class Operations {
 	// ---- session ----
 
 	private Session session(Element data) throws Fail {
-		Session s = sessions.get(Xml.text(data, "SessionKey"));
+		Session s = sessions.get(Xml.text(data, "SessionKey").trim());
 		long max = Store.num(store.setting("SessionSeconds", "1800")) * 1000L;
 		if (s == null || System.currentTimeMillis() - s.lastUse > max) {
 			throw new Fail(899, "Session expired");
@@ -127,7 +127,7 @@ final class Operations {
 	// ---- (3) GetVersion ----
 
 	private void getVersion(Element data, StringBuilder sb) {
-		List<Rec> list = new ArrayList<>(store.where("Versions", "VersionType", Xml.text(data, "VersionType")));
+		List<Rec> list = new ArrayList<>(store.where("Versions", "VersionType", Xml.text(data, "VersionType").trim()));
 		list.sort((a, b) -> compareVersions(b.get("VersionNumber"), a.get("VersionNumber")));
 		long max = Store.bool(Xml.text(data, "GetLatest")) ? 1 : Store.num(Xml.text(data, "MaxRecords"));
 		for (int i = 0; i < list.size() && (max <= 0 || i < max); i++) {
@@ -577,7 +577,7 @@ final class Operations {
 	private void getVariousInfo(Element data, StringBuilder sb) throws Fail {
 		Session s = session(data);
 		for (Element rt : Xml.children(data, "ResultTypesArray")) {
-			String type = Xml.text(rt, "ResultType");
+			String type = Xml.text(rt, "ResultType").trim();
 			if (type.equals("TicketStatus")) {
 				for (Rec r : store.where("TicketsStatus", "ID__BoCompanyID", String.valueOf(s.company))) {
 					sb.append("<StatusRecordsArray>");
@@ -609,7 +609,7 @@ final class Operations {
 		Session s = session(data);
 		boolean changed = false;
 		for (Element ra : Xml.children(data, "RecordsArray")) {
-			String table = Xml.text(ra, "TableName");
+			String table = Xml.text(ra, "TableName").trim();
 			for (Element sr : Xml.children(ra, "SyncRecordArray")) {
 				sb.append("<SyncRecordImportResultsArray>");
 				Xml.tag(sb, "FieldReturnID", Xml.text(sr, "FieldReturnID"));
@@ -639,7 +639,7 @@ final class Operations {
 		}
 		Map<String, String> fields = new java.util.LinkedHashMap<>();
 		for (Element fa : Xml.children(sr, "SyncRecordFieldsArray")) {
-			String name = Xml.text(fa, "FieldName");
+			String name = Xml.text(fa, "FieldName").trim();
 			fields.put(SENT_AS.getOrDefault(name, name), Xml.text(fa, "FieldData"));
 		}
 		boolean isNew = Store.bool(Xml.text(sr, "RecordIsNew"));
@@ -958,19 +958,19 @@ final class Operations {
 	// Records the message; a DT_Value (yyyyMMdd_HHmm) more than a day away from the server's
 	// time is refused with 994 and the server's value as 2nd tab field of ErrorDescription.
 	private void boCall(Element data, StringBuilder sb) throws Exception {
-		String call = Xml.text(data, "CALL");
+		String call = Xml.text(data, "CALL").trim();
 		if (!call.equals("SendTelegram")) {
 			throw new Fail(990, "Unknown CALL " + call);
 		}
 		Map<String, String> p = new java.util.LinkedHashMap<>();
 		for (Element pa : Xml.children(data, "ParamArray")) {
-			p.put(Xml.text(pa, "pName"), Xml.text(pa, "pValue"));
+			p.put(Xml.text(pa, "pName").trim(), Xml.text(pa, "pValue"));
 		}
 		SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd_HHmm");
 		f.setLenient(false);
 		String serverDt = f.format(new java.util.Date());
 		try {
-			long diff = Math.abs(f.parse(p.getOrDefault("DT_Value", "")).getTime() - System.currentTimeMillis());
+			long diff = Math.abs(f.parse(p.getOrDefault("DT_Value", "").trim()).getTime() - System.currentTimeMillis());
 			if (diff > 86400000L) {
 				throw new Fail(994, "DT_Value not valid\t" + serverDt);
 			}

@@ -58,10 +58,10 @@ final class Xml {
 		return l.isEmpty() ? null : l.get(0);
 	}
 
-	// Text of a direct child element, "" when absent.
+	// Text of a direct child element as sent (not trimmed: field data keeps its spaces), "" when absent.
 	static String text(Element e, String localName) {
 		Element c = e == null ? null : child(e, localName);
-		return c == null ? "" : fromAnsi(c.getTextContent().trim());
+		return c == null ? "" : fromAnsi(c.getTextContent());
 	}
 
 	// Filters sent as repeated <X><FilterName>n</FilterName><FilterValue>v</FilterValue></X>.
@@ -69,10 +69,10 @@ final class Xml {
 	static Map<String, String> filters(Element data, String arrayName) {
 		Map<String, String> out = new LinkedHashMap<>();
 		for (Element a : children(data, arrayName)) {
-			String name = text(a, "FilterName");
+			String name = text(a, "FilterName").trim();
 			String value;
 			if (child(a, "FilterValue") != null) {
-				value = text(a, "FilterValue");
+				value = text(a, "FilterValue").trim();
 			} else {
 				StringBuilder sb = new StringBuilder();
 				for (Node n = a.getFirstChild(); n != null; n = n.getNextSibling()) {
