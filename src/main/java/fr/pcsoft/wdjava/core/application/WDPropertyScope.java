@@ -1,11 +1,12 @@
 package fr.pcsoft.wdjava.core.application;
 
 /**
- * Where WDSystemProperties reads a property: BUILD, the properties of the running program;
- * SYSTEM, the properties of the device.
+ * Origine d'une propriété lue par WDSystemProperties.
  */
 public enum WDPropertyScope
 {
-	BUILD,
-	SYSTEM
+	// Propriétés de la machine virtuelle
+	SYSTEM,
+	// Propriétés fixées à la génération de l'application
+	BUILD
 }

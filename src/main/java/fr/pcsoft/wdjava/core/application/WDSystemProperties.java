@@ -1,8 +1,8 @@
 package fr.pcsoft.wdjava.core.application;
 
 /**
- * Reads a named property: BUILD properties are those of the running program (Java system
- * properties), SYSTEM properties are the device's (android.os.SystemProperties).
+ * Lecture des propriétés du système et de la génération.
+ * L'application ne livre aucune propriété de génération : la valeur par défaut est rendue.
  */
 public final class WDSystemProperties
 {
@@ -10,50 +10,23 @@ public final class WDSystemProperties
 	{
 	}
 
-	// The property's value, or the default when it is not set
-	public static String getProperty(WDPropertyScope scope, String nom, String defaut)
+	public static String getProperty(WDPropertyScope scope, String name, String defaultValue)
 	{
-		String valeur = null;
-		if (scope == WDPropertyScope.SYSTEM)
+		if (scope == WDPropertyScope.SYSTEM && name != null && name.length() > 0)
 		{
-			try
-			{
-				// Hidden class of the platform, reached by reflection
-				valeur = (String) Class.forName("android.os.SystemProperties").getMethod("get", String.class).invoke(null, nom);
-			}
-			catch (ReflectiveOperationException | RuntimeException e)
-			{
-				valeur = null;
-			}
+			return System.getProperty(name, defaultValue);
 		}
-		else
-		{
-			valeur = System.getProperty(nom);
-		}
-		return valeur == null || valeur.isEmpty() ? defaut : valeur;
+		return defaultValue;
 	}
 
-	public static String getString(WDPropertyScope scope, String nom, String defaut)
+	public static String getString(WDPropertyScope scope, String name, String defaultValue)
 	{
-		return getProperty(scope, nom, defaut);
+		return getProperty(scope, name, defaultValue);
 	}
 
-	// "true"/"1" give true, "false"/"0" false, anything else the default
-	public static boolean getBoolean(WDPropertyScope scope, String nom, boolean defaut)
+	public static boolean getBoolean(WDPropertyScope scope, String name, boolean defaultValue)
 	{
-		String valeur = getProperty(scope, nom, null);
-		if (valeur == null)
-		{
-			return defaut;
-		}
-		if (valeur.equalsIgnoreCase("true") || valeur.equals("1"))
-		{
-			return true;
-		}
-		if (valeur.equalsIgnoreCase("false") || valeur.equals("0"))
-		{
-			return false;
-		}
-		return defaut;
+		final String value = getProperty(scope, name, null);
+		return value != null ? Boolean.parseBoolean(value) : defaultValue;
 	}
 }
