@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.core.application;
 
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.erreur.WDException;
 import fr.pcsoft.wdjava.core.types.WDBooleen;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDEntier;
@@ -40,7 +41,7 @@ public final class WDParametre
 		Object objet = valeur.checkType(classe);
 		if (objet == null)
 		{
-			throw new IllegalArgumentException("Parameter " + nIndice + ": " + valeur.getNomType() + " is not a " + classe.getSimpleName());
+			throw new WDException("Parameter " + nIndice + ": " + valeur.getNomType() + " is not a " + classe.getSimpleName());
 		}
 		return (WDObjet) objet;
 	}
@@ -76,7 +77,7 @@ public final class WDParametre
 			case 19:
 				return new WDChaineU();
 			default:
-				throw new IllegalArgumentException("Unknown parameter type " + nType);
+				throw new WDException("Unknown parameter type " + nType);
 		}
 	}
 }

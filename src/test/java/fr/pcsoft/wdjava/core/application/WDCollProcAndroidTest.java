@@ -3,6 +3,8 @@ package fr.pcsoft.wdjava.core.application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import fr.pcsoft.wdjava.core.erreur.WDException;
+
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -32,7 +34,7 @@ public class WDCollProcAndroidTest
 			try
 			{
 				assertEquals(Arrays.asList("Inner", "Outer"), getPileAppels());
-				throw new IllegalStateException("failure in Inner");
+				throw new WDException("failure in Inner");
 			}
 			finally
 			{
@@ -49,7 +51,7 @@ public class WDCollProcAndroidTest
 			Procedures.externe();
 			fail();
 		}
-		catch (IllegalStateException e)
+		catch (WDException e)
 		{
 			assertEquals(Collections.emptyList(), WDCollProcAndroid.getPileAppels());
 		}
