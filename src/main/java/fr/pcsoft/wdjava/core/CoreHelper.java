@@ -177,6 +177,24 @@ public class CoreHelper
 		return toDateTimeString(date);
 	}
 
+	// Date-heure "AAAAMMJJHHMMSSmmm" vers le texte SQL "AAAA-MM-JJ HH:MM:SS.mmm" (autre texte inchangé)
+	public static String convertType34(String s)
+	{
+		return s.length() < 14 ? convertType14(s) : convertType14(s.substring(0, 8)) + " " + convertType11(s.substring(8, 14)) + (s.length() > 14 ? "." + s.substring(14) : "");
+	}
+
+	// Date "AAAAMMJJ" vers le texte SQL "AAAA-MM-JJ" (autre texte inchangé)
+	public static String convertType14(String s)
+	{
+		return s.length() == 8 ? s.substring(0, 4) + "-" + s.substring(4, 6) + "-" + s.substring(6) : s;
+	}
+
+	// Heure "HHMMSS[cc]" vers le texte SQL "HH:MM:SS" (autre texte inchangé)
+	public static String convertType11(String s)
+	{
+		return s.length() >= 6 ? s.substring(0, 2) + ":" + s.substring(2, 4) + ":" + s.substring(4, 6) : s;
+	}
+
 	private static Calendar calendar(Date date)
 	{
 		final Calendar c = newGregorianCalendar();

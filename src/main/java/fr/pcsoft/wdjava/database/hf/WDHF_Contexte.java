@@ -1,11 +1,11 @@
 package fr.pcsoft.wdjava.database.hf;
 
-import android.app.ActivityThread;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import fr.pcsoft.wdjava.core.WDIndirection;
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.types.database.WDSourceDonnees;
 
 import java.io.BufferedReader;
@@ -196,7 +196,7 @@ public final class WDHF_Contexte implements WDIndirection.Resolveur
 	{
 		if (repertoireDefaut == null)
 		{
-			repertoireDefaut = ActivityThread.currentApplication().getFilesDir().getPath();
+			repertoireDefaut = WDAppManager.getAppDirectory().getPath();
 		}
 		return repertoireDefaut;
 	}
