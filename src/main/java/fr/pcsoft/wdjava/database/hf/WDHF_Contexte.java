@@ -34,7 +34,7 @@ public final class WDHF_Contexte implements WDIndirection.Resolveur
 	// Resource holding the analysis
 	private static final String ANALYSE = "/analyse.txt";
 	// Extension of the SQLite file of a data file
-	public static final String EXTENSION = ".fic";
+	private static final String EXTENSION = ".fic";
 
 	private static WDHF_Contexte instance;
 
@@ -143,17 +143,6 @@ public final class WDHF_Contexte implements WDIndirection.Resolveur
 	public Table findTable(String nom)
 	{
 		return tables.get(normaliser(nom));
-	}
-
-	// Names of all data files of the analysis
-	public List<String> getNomsTables()
-	{
-		List<String> noms = new ArrayList<String>();
-		for (Table table : tables.values())
-		{
-			noms.add(table.getName());
-		}
-		return noms;
 	}
 
 	// The data file of this name; an error when the analysis lacks it
@@ -279,12 +268,6 @@ public final class WDHF_Contexte implements WDIndirection.Resolveur
 		{
 			base.execSQL(creation[i]);
 		}
-	}
-
-	public synchronized boolean isOuvert(String nom)
-	{
-		SQLiteDatabase base = bases.get(normaliser(nom));
-		return base != null && base.isOpen();
 	}
 
 	// Names of the open data files
