@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import fr.pcsoft.wdjava.core.WDIndirection;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.erreur.WDException;
 import fr.pcsoft.wdjava.core.parcours.IWDParcours;
@@ -63,6 +64,7 @@ public class WDAPIHFTest
 
 		assertTrue(WDAPIHF.hLitRecherche(WDAPIHF.getFichierSansCasseNiAccent("mainsettings"), WDAPIHF.getRubriqueSansCasseNiAccent("settingname"), new WDChaineA("LocationWebservice"), 524288L).opEgal(true));
 		assertEquals("https://localhost/ws", WDAPIHF.getFichierSansCasseNiAccent("mainsettings").getRubriqueSansCasseNiAccent("settingvalue").getString());
+		assertEquals("https://localhost/ws", WDIndirection.get("MainSettings.SettingValue").getString());
 		assertTrue(new File(dossier.getRoot(), "MainSettings.fic").isFile());
 	}
 
@@ -131,6 +133,7 @@ public class WDAPIHFTest
 		ajouterSetting("y", 1, "A");
 		WDObjet ds = new WDSourceDonnees("Settings_DS");
 		assertTrue(WDAPIHF.hExecuteRequeteSQL(ds, "SELECT SettingValue FROM Settings ORDER BY ID__BoUserID").getBoolean());
+		assertEquals("A", WDIndirection.get("Settings_DS.SettingValue").getString());
 		StringBuilder lu = new StringBuilder();
 		for (WDAPIHF.hLitPremier(ds); !WDAPIHF.hEnDehors(ds).getBoolean(); WDAPIHF.hLitSuivant(ds))
 		{
