@@ -2,9 +2,9 @@ package fr.pcsoft.wdjava.jni;
 
 public interface ConnectionProvider
 {
-	void shutdown();
+	void release();
 	
-	boolean isReady();
+	boolean isFormatFixed();
 	
-	StampedValue createStamp(String urlServeur, String requeteHTTP);
+	StampedValue parseLine(String urlServeur, String requeteHTTP);
 }

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.jni;
 
 import fr.pcsoft.wdjava.core.WDCallback;
 import fr.pcsoft.wdjava.core.WDObjet;
-import fr.pcsoft.wdjava.core.ProcedureReference;
+import fr.pcsoft.wdjava.core.CallbackTarget;
 import fr.pcsoft.wdjava.core.util.IoUtils;
 import fr.pcsoft.wdjava.core.util.StringUtils;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
@@ -182,7 +182,7 @@ public class FtpClient implements NativeConnection
 	}
 
 	@Override
-	public int invoke(final String fileSpec, final ProcedureReference callback, final int ignoreHidden, final WDObjet callbackUser) throws NotAvailableException {
+	public int invoke(final String fileSpec, final CallbackTarget callback, final int ignoreHidden, final WDObjet callbackUser) throws NotAvailableException {
 		try
 		{
 			int listingCount = 0;
@@ -357,7 +357,7 @@ public class FtpClient implements NativeConnection
 	}
 
 	@Override
-	public void close2() throws NotAvailableException {
+	public void close() throws NotAvailableException {
 		int result = 2;
 
 		try
@@ -2247,7 +2247,7 @@ public class FtpClient implements NativeConnection
 	}
 
 	@Override
-	public void sendAsyncOther(final String source, String destination, final ProcedureReference callback, final int flagbf) throws NotAvailableException {
+	public void sendAsyncOther(final String source, String destination, final CallbackTarget callback, final int flagbf) throws NotAvailableException {
 		int result = 2;
 
 		try
@@ -2355,7 +2355,7 @@ public class FtpClient implements NativeConnection
 	}
 
 	@Override
-	public void sendAsync(final String source, final String destination, final ProcedureReference callback, final int flagbf) throws NotAvailableException {
+	public void sendAsync(final String source, final String destination, final CallbackTarget callback, final int flagbf) throws NotAvailableException {
 		int result = 2;
 
 		try

@@ -194,19 +194,19 @@ public class JniConnection implements NativeConnection
 	}
 	
 	@Override
-	public long getLongProperty(final String propertyName) throws WDJNIException
+	public long getSize(final String propertyName) throws WDJNIException
 	{
 		return WDJNIHelper.b(10, 13, this.handle, propertyName);
 	}
 	
 	@Override
-	public String getName() throws WDJNIException
+	public String getCurrentDirectory() throws WDJNIException
 	{
 		return WDJNIHelper.i(10, 10, this.handle);
 	}
 	
 	@Override
-	public void setOption(final String serverName) throws WDJNIException
+	public void deleteDirectory(final String serverName) throws WDJNIException
 	{
 		WDJNIHelper.e(10, 11, this.handle, serverName);
 	}
@@ -218,25 +218,25 @@ public class JniConnection implements NativeConnection
 	}
 	
 	@Override
-	public String getVersion() throws WDJNIException
+	public String getCurrentAttributes() throws WDJNIException
 	{
 		return WDJNIHelper.f(10, 3);
 	}
 	
 	@Override
-	public boolean hasOption(final String key) throws WDBaseException
+	public boolean exists(final String key) throws WDBaseException
 	{
 		return WDJNIHelper.e(10, 414, this.handle, key);
 	}
 	
 	@Override
-	public String getDescription() throws WDJNIException
+	public String getCurrentName() throws WDJNIException
 	{
 		return WDJNIHelper.f(10, 60);
 	}
 	
 	@Override
-	public void setParameter(final String key) throws WDJNIException
+	public void createDirectory(final String key) throws WDJNIException
 	{
 		WDJNIHelper.e(10, 9, this.handle, key);
 	}

@@ -34,21 +34,21 @@ public interface NativeConnection
 	
 	void sendAsyncOther(String requeteHTTP, String header, CallbackTarget rappel, int idThreadRappel) throws WDBaseException;
 	
-	long getLongProperty(final String constante) throws WDBaseException;
+	long getSize(final String constante) throws WDBaseException;
 	
-	String getName() throws WDBaseException;
+	String getCurrentDirectory() throws WDBaseException;
 	
-	void setOption(String option) throws WDBaseException;
+	void deleteDirectory(String option) throws WDBaseException;
 	
 	boolean isConnected();
 	
-	String getVersion() throws WDBaseException;
+	String getCurrentAttributes() throws WDBaseException;
 	
-	boolean hasOption(String option) throws WDBaseException;
+	boolean exists(String option) throws WDBaseException;
 	
-	String getDescription() throws WDBaseException;
+	String getCurrentName() throws WDBaseException;
 	
-	void setParameter(String commande) throws WDBaseException;
+	void createDirectory(String commande) throws WDBaseException;
 	
 	long getTimeout() throws WDBaseException;
 	
