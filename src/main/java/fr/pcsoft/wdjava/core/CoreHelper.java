@@ -1,5 +1,7 @@
 package fr.pcsoft.wdjava.core;
 
+import fr.pcsoft.wdjava.core.types.WDDuree;
+
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
@@ -175,6 +177,16 @@ public class CoreHelper
 	public static String formatDateTime(Date date)
 	{
 		return toDateTimeString(date);
+	}
+
+	// Durée écrite ±JJJJJJJHHMMSSCC (celle de DateTimeUtils.dateTimeInterval)
+	public static WDDuree toDuree(String s, String format)
+	{
+		final boolean signed = s.startsWith("-") || s.startsWith("+");
+		final String d = signed ? s.substring(1) : s;
+		final long ms = toLong(d.substring(0, 7)) * 86400000L + toLong(d.substring(7, 9)) * 3600000L
+				+ toLong(d.substring(9, 11)) * 60000L + toLong(d.substring(11, 13)) * 1000L + toLong(d.substring(13, 15)) * 10L;
+		return new WDDuree(s.startsWith("-") ? -ms : ms);
 	}
 
 	private static Calendar calendar(Date date)
