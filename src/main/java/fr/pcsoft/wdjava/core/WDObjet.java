@@ -328,6 +328,73 @@ public abstract class WDObjet implements i, Cloneable {
 		opDecProp(prop, new WDEntier(n));
 	}
 
+	/** ..Occurrence */
+	public WDObjet getOccurrence() {
+		return getProp(EWDPropriete.PROP_OCCURRENCE);
+	}
+
+	/* ---------------- parts of dates, times and durations (a variant passes them on) ---------------- */
+
+	// the value held, when it is not this object
+	private WDObjet tenu(String partie) {
+		WDObjet v = getValeur();
+		if (v == this) {
+			throw new IllegalArgumentException(partie + " unknown on " + getNomType());
+		}
+		return v;
+	}
+
+	public WDObjet getAnnee() {
+		return tenu("..Year").getAnnee();
+	}
+
+	public WDObjet getMois() {
+		return tenu("..Month").getMois();
+	}
+
+	public WDObjet getJour() {
+		return tenu("..Day").getJour();
+	}
+
+	public WDObjet getTHeure() {
+		return tenu("..Hour").getTHeure();
+	}
+
+	public WDObjet getMinute() {
+		return tenu("..Minute").getMinute();
+	}
+
+	public WDObjet getSeconde() {
+		return tenu("..Second").getSeconde();
+	}
+
+	public WDObjet getEnMinutes() {
+		return tenu("..InMinutes").getEnMinutes();
+	}
+
+	public WDObjet getEnHeures() {
+		return tenu("..InHours").getEnHeures();
+	}
+
+	public WDObjet getEnJours() {
+		return tenu("..InDays").getEnJours();
+	}
+
+	/** ..Year = n */
+	public void setAnnee(int n) {
+		setProp(EWDPropriete.PROP_ANNEE, new WDEntier(n));
+	}
+
+	/** ..Month = n */
+	public void setMois(int n) {
+		setProp(EWDPropriete.PROP_MOIS, new WDEntier(n));
+	}
+
+	/** ..Day = n */
+	public void setJour(int n) {
+		setProp(EWDPropriete.PROP_JOUR, new WDEntier(n));
+	}
+
 	/* ---------------- comparison ---------------- */
 
 	/**

@@ -65,7 +65,7 @@ public class JsonWriterImpl implements JsonWriter {
 	@Override
 	public final void writeValue(WDObjet valeur) throws SerializationException {
 		try {
-			if (valeur == null || !valeur.isAllloue()) {
+			if (valeur == null || !valeur.isAlloue()) {
 				stringer.value(JSONObject.NULL);
 			} else {
 				SerializableObject o = valeur.checkType(SerializableObject.class);
@@ -92,7 +92,7 @@ public class JsonWriterImpl implements JsonWriter {
 	public void writeNamedValue(String key, WDObjet valeur) throws SerializationException {
 		try {
 			stringer.key(key);
-			if (valeur == null || !valeur.isAllloue()) {
+			if (valeur == null || !valeur.isAlloue()) {
 				stringer.value(JSONObject.NULL);
 			}else {
 				SerializableObject o = valeur.checkType(SerializableObject.class);

@@ -7,6 +7,8 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.time.format.ResolverStyle;
+import java.time.format.TextStyle;
+import java.util.Locale;
 
 /**
  * A date, as text "YYYYMMDD". A new date variable holds today.
@@ -111,24 +113,88 @@ public class WDDate extends WDValue {
 		}
 	}
 
-	/** Sets the year, month or day; a day or month out of range moves into the next ones. */
+	/** Sets the year, month or day; the day is kept within the month (..Day = 31 in April gives the 30th). */
 	@Override
 	public void setProp(EWDPropriete prop, WDObjet v) {
 		LocalDate d = date();
 		int n = v.getValeur().getInt();
 		switch (prop) {
 			case PROP_ANNEE:
-				valeur = ecrire(d.withDayOfMonth(1).withYear(n).plusDays(d.getDayOfMonth() - 1));
+				d = d.withDayOfMonth(1).withYear(n);
 				break;
 			case PROP_MOIS:
-				valeur = ecrire(d.withDayOfMonth(1).withMonth(1).plusMonths(n - 1).plusDays(d.getDayOfMonth() - 1));
+				d = d.withDayOfMonth(1).withMonth(n);
 				break;
 			case PROP_JOUR:
-				valeur = ecrire(d.withDayOfMonth(1).plusDays(n - 1));
-				break;
+				valeur = ecrire(d.withDayOfMonth(Math.max(1, Math.min(n, d.lengthOfMonth()))));
+				return;
 			default:
 				super.setProp(prop, v);
+				return;
 		}
+		valeur = ecrire(d.withDayOfMonth(Math.min(date().getDayOfMonth(), d.lengthOfMonth())));
+	}
+
+	/** Validates the date; with bErreur, an invalid date is an error. */
+	public boolean validate(boolean bErreur) {
+		if (bErreur && !isValid()) {
+			throw new IllegalArgumentException("Invalid date: " + valeur);
+		}
+		return isValid();
+	}
+
+	/** False: the runtime helpers work on a copy of the date. */
+	public boolean isVariableInterne() {
+		return false;
+	}
+
+	public int getYear() {
+		return date().getYear();
+	}
+
+	public int getMonth() {
+		return date().getMonthValue();
+	}
+
+	public int getDay() {
+		return date().getDayOfMonth();
+	}
+
+	/** 1 for Monday to 7 for Sunday. */
+	public int getDayOfWeek() {
+		return date().getDayOfWeek().getValue();
+	}
+
+	public String getYearString() {
+		return valeur.substring(0, 4);
+	}
+
+	public String getMonthString() {
+		return valeur.substring(4, 6);
+	}
+
+	public String getDayString() {
+		return valeur.substring(6, 8);
+	}
+
+	public String getDayName() {
+		return date().getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.getDefault());
+	}
+
+	public String getShortDayName() {
+		return date().getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.getDefault());
+	}
+
+	public String getMonthName() {
+		return date().getMonth().getDisplayName(TextStyle.FULL, Locale.getDefault());
+	}
+
+	public String getShortMonthName() {
+		return date().getMonth().getDisplayName(TextStyle.SHORT, Locale.getDefault());
+	}
+
+	public boolean isLeapYear() {
+		return date().isLeapYear();
 	}
 
 	/** date..Day += n (also ..Month, ..Year), across months and years. */

@@ -172,6 +172,34 @@ public class WDDateHeure extends WDValue {
 		date = WDDate.ecrire(WDDate.ajouter(dateHeure().toLocalDate(), prop, -n.getValeur().getLong()));
 	}
 
+	/** -1, 0 or 1 as this date-time is before, at or after the other. */
+	public int compare(WDDateHeure autre) {
+		return Integer.signum(getString().compareTo(autre.getString()));
+	}
+
+	public int getYear() {
+		return dateHeure().getYear();
+	}
+
+	public int getMonth() {
+		return dateHeure().getMonthValue();
+	}
+
+	/** Day of the month. */
+	public int getDay() {
+		return dateHeure().getDayOfMonth();
+	}
+
+	/** Day of the month. */
+	public int getDayNumber() {
+		return getDay();
+	}
+
+	/** 1 for Monday to 7 for Sunday. */
+	public int getDayOfWeek() {
+		return dateHeure().getDayOfWeek().getValue();
+	}
+
 	/** date-time + duration = date-time. */
 	@Override
 	public WDObjet opPlus(WDObjet o) {

@@ -11,6 +11,7 @@ import java.util.Locale;
 public class WDHeure extends WDValue {
 
 	private long ms;
+	private String meridien;
 
 	/** The current time. */
 	public WDHeure() {
@@ -109,6 +110,62 @@ public class WDHeure extends WDValue {
 
 	public WDObjet getSeconde() {
 		return new WDEntier((int) (ms / 1000 % 60));
+	}
+
+	/* parts for the runtime's formatting and input masks */
+
+	public int getHour() {
+		return (int) (ms / WDDuree.MS_HEURE);
+	}
+
+	public String getMinuteString() {
+		return getString().substring(2, 4);
+	}
+
+	public String getSecondString() {
+		return getString().substring(4, 6);
+	}
+
+	/** The milliseconds, 3 digits. */
+	public String getFractionString() {
+		return ecrire(ms, 3).substring(6);
+	}
+
+	public String getMinutes() {
+		return getMinuteString();
+	}
+
+	public String getSeconds() {
+		return getSecondString();
+	}
+
+	public String getMilliseconds() {
+		return getFractionString();
+	}
+
+	/** The AM/PM marker an input mask set, else "AM" before noon and "PM" after. */
+	public String getMeridiem() {
+		return meridien != null ? meridien : ms < 12 * WDDuree.MS_HEURE ? "AM" : "PM";
+	}
+
+	public void setMeridiem(String m) {
+		meridien = m;
+	}
+
+	public void setHour(int h) {
+		ms = ms % WDDuree.MS_HEURE + h * WDDuree.MS_HEURE;
+	}
+
+	public void setMinutes(int m) {
+		ms = ms - ms % WDDuree.MS_HEURE + m * WDDuree.MS_MINUTE + ms % WDDuree.MS_MINUTE;
+	}
+
+	public void setSeconds(int sec) {
+		ms = ms - ms % WDDuree.MS_MINUTE + sec * 1000L + ms % 1000;
+	}
+
+	public void setMilliseconds(int m) {
+		ms = ms - ms % 1000 + m;
 	}
 
 	/** time + duration = time (around midnight); time + date = date-time. */

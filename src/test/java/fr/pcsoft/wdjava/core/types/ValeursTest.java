@@ -100,6 +100,7 @@ public class ValeursTest {
 		assertEquals("13450012", new WDHeure("13450012").getString());
 		assertEquals("20240131134500123", new WDDateHeure("20240131134500123").getString());
 		assertEquals("20240131000000000", new WDDateHeure("20240131").getString());
+		assertEquals("000000101010101", new WDDuree(90061010L).getString());
 	}
 
 	@Test
@@ -115,6 +116,9 @@ public class ValeursTest {
 		jour.opDecProp(EWDPropriete.PROP_JOUR, new WDEntier(1));
 		assertEquals("20240229", jour.getString());
 		assertEquals("20240305", new WDDate("20240229").opPlus(5).getString());
+		WDObjet fin = new WDDate("20240410");
+		fin.setJour(31);
+		assertEquals("20240430", fin.getString());
 	}
 
 	@Test
