@@ -76,7 +76,7 @@ public class CipherCache {
 				}
 			}
 		}
-		return activeTransform.process(buffer);
+		return activeTransform.digest(buffer);
 	}
 
 	private static final String[] strings = new String[]{decode(prepare("")), decode(prepare("")), decode(prepare("")), decode(prepare("")),

@@ -16,6 +16,6 @@ abstract class Hasher {
 		return algorithm;
 	}
 	
-	public abstract byte[] process( byte[] buffer );
+	public abstract byte[] digest( byte[] buffer );
 
 }

@@ -6,7 +6,7 @@ import java.security.NoSuchAlgorithmException;
 /**
  * Algorithme de hachage utilisant un {@link MessageDigest}.
  */
-class MessageDigestHasher extends Hasher {
+public class MessageDigestHasher extends Hasher {
 	/**
 	 * Instance du MessageDigest.
 	 */
