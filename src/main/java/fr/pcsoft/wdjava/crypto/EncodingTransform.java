@@ -7,7 +7,7 @@ import fr.pcsoft.wdjava.core.util.StringUtils;
 /**
  * Transformateur fonctionnant par encodage du flux.
  */
-class EncodingTransform extends CipherTransform {
+public class EncodingTransform extends CipherTransform {
 	@Override
 	public byte[] encrypt(byte[] content) throws Exception {
 		return StringUtils.encode(content);

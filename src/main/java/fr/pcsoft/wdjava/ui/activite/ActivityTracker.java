@@ -9,21 +9,25 @@ import android.os.Bundle;
 
 /**
  * Follows the activity in front of the application: the last one resumed, until it is destroyed.
- * It listens to the application from the moment this class is first used.
+ * It listens to the application from the first call of getCurrentActivity().
  */
 public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
 	private static WeakReference<Activity> current = new WeakReference<Activity>(null);
 
-	static {
-		Application application = ActivityThread.currentApplication();
-		if (application != null) {
-			application.registerActivityLifecycleCallbacks(new ActivityTracker());
-		}
-	}
+	// the application listened to (a new one, as in tests, is listened to from the next call)
+	private static Application application = null;
 
 	// the activity in front, null when there is none yet
 	public static Activity getCurrentActivity() {
+		Application app = ActivityThread.currentApplication();
+		if (app != application) {
+			application = app;
+			current = new WeakReference<Activity>(null);
+			if (app != null) {
+				app.registerActivityLifecycleCallbacks(new ActivityTracker());
+			}
+		}
 		return current.get();
 	}
 
