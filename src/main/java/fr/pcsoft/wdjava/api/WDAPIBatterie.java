@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.os.BatteryManager;
 import android.view.WindowManager;
 
+import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.ui.activite.ActivityTracker;
 
 /**
@@ -36,6 +37,8 @@ public class WDAPIBatterie {
 		Intent batterie = activite.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 		boolean secteur = batterie != null && batterie.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) != 0;
 		final boolean veille = secteur ? veilleSurSecteur : veilleSurBatterie;
+		// kept for the windows opened later, as standby.StandbyManager does
+		WDAppManager.setVeilleActive(veille);
 		activite.runOnUiThread(() -> {
 			if (veille) {
 				activite.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

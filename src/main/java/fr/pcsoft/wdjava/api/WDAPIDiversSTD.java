@@ -3,12 +3,12 @@ package fr.pcsoft.wdjava.api;
 import java.io.File;
 import java.util.Locale;
 
-import android.app.ActivityThread;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.MimeTypeMap;
 
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.types.WDBooleen;
 
 /**
@@ -25,7 +25,7 @@ public class WDAPIDiversSTD {
 		intent.setDataAndType(Uri.fromFile(f), type == null ? "*/*" : type);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		try {
-			ActivityThread.currentApplication().startActivity(intent);
+			WDAppManager.getContext().startActivity(intent);
 			return new WDBooleen(true);
 		} catch (RuntimeException e) {
 			return new WDBooleen(false);

@@ -1,10 +1,9 @@
 package fr.pcsoft.wdjava.api;
 
-import android.app.ActivityThread;
-import android.app.Application;
 import android.content.pm.PackageManager;
 
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 
 /**
@@ -17,9 +16,8 @@ public class WDAPIExe {
 		if (!information.equalsIgnoreCase("VERSION")) {
 			return new WDChaineU("");
 		}
-		Application application = ActivityThread.currentApplication();
 		try {
-			String version = application.getPackageManager().getPackageInfo(application.getPackageName(), 0).versionName;
+			String version = WDAppManager.getPackageManager().getPackageInfo(WDAppManager.getContext().getPackageName(), 0).versionName;
 			return new WDChaineU(version == null ? "" : version);
 		} catch (PackageManager.NameNotFoundException e) {
 			return new WDChaineU("");

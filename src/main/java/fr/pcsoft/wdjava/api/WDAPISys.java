@@ -2,11 +2,11 @@ package fr.pcsoft.wdjava.api;
 
 import java.lang.reflect.Field;
 
-import android.app.ActivityThread;
 import android.os.Build;
 import android.provider.Settings;
 
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 
 /**
@@ -44,7 +44,7 @@ public class WDAPISys {
 
 	// SysNumSerie: the device's Android ID
 	public static WDObjet sysNumSerie() {
-		String id = Settings.Secure.getString(ActivityThread.currentApplication().getContentResolver(), Settings.Secure.ANDROID_ID);
+		String id = Settings.Secure.getString(WDAppManager.getContentResolver(), Settings.Secure.ANDROID_ID);
 		return new WDChaineU(id == null ? "" : id);
 	}
 }
