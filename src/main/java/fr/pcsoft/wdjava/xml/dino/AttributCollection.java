@@ -123,7 +123,7 @@ class AttributCollection extends WDCollectionBase
 	@Override
 	public IWDParcours createParcours(WDObjet valeurDebut_p, WDObjet valeurFin_p, WDObjet param3_p, WDObjet param4_p, boolean bValeur_p, boolean bParcoursCroissant_p)
 	{
-		return new AttributParcours( this, this, valeurDebut_p, valeurFin_p, param3_p, bValeur_p, bParcoursCroissant_p);
+		return new TypeVerifier2005( this, this, valeurDebut_p, valeurFin_p, param3_p, bValeur_p, bParcoursCroissant_p);
 	}
 	@Override
 	public void shuffle()

@@ -101,7 +101,7 @@ class NamespaceCollection extends WDCollectionBase
 	@Override
 	public IWDParcours createParcours(WDObjet valeurDebut_p, WDObjet valeurFin_p, WDObjet param3_p, WDObjet param4_p, boolean bValeur_p, boolean bParcoursCroissant_p)
 	{
-		return new NamespaceParcours( this, this, valeurDebut_p, valeurFin_p, param3_p, bValeur_p, bParcoursCroissant_p);
+		return new TypeVerifier2006( this, this, valeurDebut_p, valeurFin_p, param3_p, bValeur_p, bParcoursCroissant_p);
 	}
 	@Override
 	public void shuffle()
