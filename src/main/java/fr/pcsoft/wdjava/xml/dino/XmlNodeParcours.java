@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.parcours.base.AbstractParcours;
 import fr.pcsoft.wdjava.core.ressources.messages.MessageBundle;
-import fr.pcsoft.wdjava.xml.DomUtils;
+import fr.pcsoft.wdjava.xml.XMLUtil;
 
 import org.w3c.dom.Node;
 
@@ -24,7 +24,7 @@ class XmlNodeParcours extends AbstractParcours {
 	private final boolean isMatchingElement(Node paramNode) {
 		boolean bool = ((paramNode.getNodeType() == 1));
 		if ((bool) && (this.limit != null)) {
-			bool = (this.limit.opEgal(DomUtils.getNodeNameOf(paramNode, false) ));
+			bool = (this.limit.opEgal(XMLUtil.getNodeName(paramNode, false) ));
 		}
 		return bool;
 	}
@@ -85,13 +85,13 @@ class XmlNodeParcours extends AbstractParcours {
 	protected void onMatched() {
 		DebugLog.assertTrue(this.currentNode != null, MESSAGES[1]);
 		if (this.currentNode != null) {
-			this.currentElement = new WDXMLNoeud(DomUtils.getNodeNameOf(this.currentNode, false ), this.noeud, this.reversed ? this.currentNode.cloneNode(true): this.currentNode);
+			this.currentElement = new WDXMLNoeud(XMLUtil.getNodeName(this.currentNode, false ), this.noeud, this.reversed ? this.currentNode.cloneNode(true): this.currentNode);
 		}
 		if (this.end != null) {
 			if (this.end.isNumerique()) {
 				this.end.setValeur(this.count);
 			} else {
-				this.end.setValeur(DomUtils.getNodeNameOf(this.currentNode, false ));
+				this.end.setValeur(XMLUtil.getNodeName(this.currentNode, false ));
 			}
 		}
 		if (this.current != null) {
