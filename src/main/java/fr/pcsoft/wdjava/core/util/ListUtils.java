@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.core.types.collection.IndexedCollection;
 import java.util.Collections;
 import java.util.List;
 
-public class ListUtil {
+public class ListUtils {
 	public final static WDObjet[] toObjetArray(IndexedCollection collection)
 	{
 		int count = (int) collection.getCount();
