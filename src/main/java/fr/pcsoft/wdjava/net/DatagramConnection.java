@@ -302,14 +302,14 @@ public class DatagramConnection extends AbstractConnection
 	/**
 	 * Ferme les entrées et sorties ainsi que la socket
 	 * 
-	 * @see fr.pcsoft.wdjava.net.AbstractConnection#close3()
+	 * @see fr.pcsoft.wdjava.net.AbstractConnection#close()
 	 */
 	@Override
-	public synchronized void close3() throws IOException
+	public synchronized void close() throws IOException
 	{
 		try
 		{
-			super.close3();
+			super.close();
 			if (socket != null)
 				socket.close();
 		}

@@ -100,7 +100,7 @@ public class SocketManager
 				AbstractConnection abstractConnection = (AbstractConnection) values.next();
 				try
 				{
-					abstractConnection.close3();
+					abstractConnection.close();
 				}
 				catch (Exception e)
 				{
@@ -370,7 +370,7 @@ public class SocketManager
 		AbstractConnection abstractConnection = getConnection(connectionID, true);
 		try
 		{
-			abstractConnection.close3();
+			abstractConnection.close();
 			removeConnection(connectionID);
 		}
 		catch (IOException e)

@@ -108,7 +108,7 @@ public class ImageLoader {
         final int idRessource = (ressources!=null)?ResourceCache.getRegisteredId(pResource):-1;
         if (idRessource > 0) {
           if ( approxCircle ) {
-              pBitmap = Paint2.renderBitmap(idRessource,optionsToUSe.inReqWidth,optionsToUSe.inReqHeight);
+              pBitmap = Paint2.loadBitmapById(idRessource,optionsToUSe.inReqWidth,optionsToUSe.inReqHeight);
               if ( pBitmap != null ) {
                 return pBitmap;
               }
@@ -121,7 +121,7 @@ public class ImageLoader {
             return ImageLoader.loadBitmapFromUrl(pResource, optionsToUSe);
           } else {
             if ( approxCircle ) {
-              pBitmap = Paint2.renderBitmap(pResource,optionsToUSe.inReqWidth,optionsToUSe.inReqHeight);
+              pBitmap = Paint2.loadBitmapFromPath(pResource,optionsToUSe.inReqWidth,optionsToUSe.inReqHeight);
               if ( pBitmap != null ) {
                 return pBitmap;
               }
@@ -277,7 +277,7 @@ public class ImageLoader {
         }
 
         if ( pBitmap == null ) {
-          pDrawable = Paint2.fromResource(idRessource);
+          pDrawable = Paint2.loadPictureById(idRessource);
           if ( pDrawable != null ) {
             return pDrawable;
           }
@@ -311,10 +311,10 @@ public class ImageLoader {
 
   private static Drawable loadVectorDrawable(String pCheminRessource,ImageOptions options) {
     Drawable pDrawable = null;
-    final Paint2 aPainter = Paint2.load(pCheminRessource);
+    final Paint2 aPainter = Paint2.loadFromPath(pCheminRessource);
     if ( aPainter != null ) {
       if ( options.rowCount>1 || options.columnCount>1 ) {
-        final RectF bounds = aPainter.getBounds(DisplayUtils.getDensityDpi());
+        final RectF bounds = aPainter.getEffectiveBounds(DisplayUtils.getDensityDpi());
         int largeur = 0;
         int hauteur = 0;
         if (options.inReqWidth > 0 && options.inReqHeight > 0) {
@@ -330,7 +330,7 @@ public class ImageLoader {
         final Bitmap bitmap = Paint2.renderBitmap(aPainter,largeur,hauteur);
         pDrawable = ImageLoader.createAnimationDrawable(bitmap,options);
       } else {
-        pDrawable = Paint2.toDrawable(aPainter);
+        pDrawable = Paint2.toPicture(aPainter);
       }
     }
     return pDrawable;
@@ -547,7 +547,7 @@ public class ImageLoader {
     }
 
     // Cas ou le tableau d'octets ne correspond pas à une image bitmap
-    return Paint2.fromBytes(bytes);
+    return Paint2.loadPictureFromBytes(bytes);
   }
 
   private final static String decode(final char[] chars) {

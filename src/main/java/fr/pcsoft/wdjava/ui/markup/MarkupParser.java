@@ -178,7 +178,7 @@ public class MarkupParser {
             break;
          default:
             DebugLog.log(FIXED_TOKENS[0]);
-            iColor = WDColor.getBlack().getRGB();
+            iColor = WDColor.getBlack().getArgb();
       }
       return iColor;
    }

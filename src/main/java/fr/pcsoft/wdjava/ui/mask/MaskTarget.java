@@ -8,7 +8,7 @@ public interface MaskTarget
   
   String format(EditField editField, String aktString, int startOffset, int endOffset, MaskTarget target);
 
-  String formatWithOptions(EditField editField, String aktString, int startOffset, int endOffset,
+  String format(EditField editField, String aktString, int startOffset, int endOffset,
                            boolean omitFilledUp, boolean adjustString, MaskTarget target);
 
   void setText(String s);

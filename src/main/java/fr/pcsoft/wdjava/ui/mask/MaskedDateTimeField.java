@@ -1589,7 +1589,7 @@ public class MaskedDateTimeField implements MaskTarget
 	}
 
 	@Override
-	public String formatWithOptions(EditField ec, String value, int pos, int length, boolean b, boolean c, MaskTarget target)
+	public String format(EditField ec, String value, int pos, int length, boolean b, boolean c, MaskTarget target)
 	{
 		return null;
 	}

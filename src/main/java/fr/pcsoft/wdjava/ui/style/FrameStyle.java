@@ -33,7 +33,7 @@ public class FrameStyle extends ElementStyle{
 		final Object theValue = super.getValue(pKey, pRecursif);
 		if (pRecursif && pKey == KEY_FRAME && right==UNSET && theValue!=null) {
 			final WDColor theOuter = (WDColor) getValue(KEY_RIGHT,true);
-			if (theOuter != null) ((WDCadre)theValue).setColor(theOuter.getColor());
+			if (theOuter != null) ((WDCadre)theValue).setColor(theOuter.getArgb());
 		}
 		return theValue;
 	}
@@ -46,7 +46,7 @@ public class FrameStyle extends ElementStyle{
 		case KEY_VISIBLE:visible=(Boolean) pValue;break;
 		case KEY_RIGHT:
 			right=(WDColor) pValue;
-			if (right!=null && frame!=null) frame.setColor(right.getColor())  ; 
+			if (right!=null && frame!=null) frame.setColor(right.getArgb())  ; 
 			break;
 		default:
 			super.setValue(pKey, pValue);

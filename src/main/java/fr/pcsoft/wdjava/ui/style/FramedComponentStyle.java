@@ -35,7 +35,7 @@ public class FramedComponentStyle extends ComponentStyle{
 		final Object theValue = super.getValue(pKey, pRecursif);
 		if ( pKey == KEY_FRAME && pRecursif && extraValue==UNSET && theValue!=null) {
 			final WDColor theOuter = (WDColor) getValue(KEY_RIGHT,true);
-			if (theOuter != null) ((WDCadre)theValue).setColor(theOuter.getColor());
+			if (theOuter != null) ((WDCadre)theValue).setColor(theOuter.getArgb());
 		}
 		return theValue;
 	}
@@ -48,7 +48,7 @@ public class FramedComponentStyle extends ComponentStyle{
 		case KEY_VISIBLE:visible=(Boolean) pValue;break;
 		case KEY_RIGHT:
 			extraValue=(WDColor) pValue;
-			if (extraValue!=null && frame!=null) frame.setColor(extraValue.getColor())  ; 
+			if (extraValue!=null && frame!=null) frame.setColor(extraValue.getArgb())  ; 
 			break;
 		default:
 			super.setValue(pKey, pValue);

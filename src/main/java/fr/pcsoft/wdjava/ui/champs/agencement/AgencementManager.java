@@ -129,9 +129,9 @@ public final class AgencementManager extends ArrayList<Agencement> {
                                     final int a_nDensiteDpiDefinition,
                                     final int a_nOrientationDefinition )
    {
-    int nLargeurAgencementPPI = DisplayUtils.toPixels( a_nLargeurAgencement,
+    int nLargeurAgencementPPI = DisplayUtils.toPixelsIntValue( a_nLargeurAgencement,
                                                                 m_qSource.getDisplayUnit() );
-    int nHauteurAgencementPPI = DisplayUtils.toPixels( a_nHauteurAgencement,
+    int nHauteurAgencementPPI = DisplayUtils.toPixelsIntValue( a_nHauteurAgencement,
                                                                 m_qSource.getDisplayUnit() );
     
     int nDensiteDpiActuelle = DisplayUtils.getDensityDpi();

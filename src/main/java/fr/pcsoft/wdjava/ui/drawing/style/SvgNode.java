@@ -37,7 +37,7 @@ public abstract class SvgNode implements SvgObject {
 
     @Override
     public Paint2 getRootStyle() {
-        return parent != null ? parent.getRootStyle() : null;
+        return parent != null ? parent.getDocument() : null;
     }
 
     /**
