@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
+import fr.pcsoft.wdjava.api.WDAPIVM;
 import fr.pcsoft.wdjava.core.errors.WDCodedException;
 import fr.pcsoft.wdjava.crypto.TextHolder;
 import fr.pcsoft.wdjava.net.NetworkException;
@@ -35,14 +36,14 @@ public class WDErreurManagerTest
 		}
 		catch (WDException e)
 		{
-			assertEquals("file not found", WDErreurManager.getMessage());
+			assertEquals("file not found", WDAPIVM.erreurInfo().getString());
 			assertSame(e, WDErreurManager.getErreurCourante());
 		}
 		finally
 		{
 			WDException.reset();
 		}
-		assertEquals("", WDErreurManager.getMessage());
+		assertEquals("", WDAPIVM.erreurInfo().getString());
 	}
 
 	// A reported error does not stop the caller but becomes the current error
