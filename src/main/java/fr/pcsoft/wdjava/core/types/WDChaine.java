@@ -192,7 +192,7 @@ public class WDChaine extends WDValue {
 
 	@Override
 	public int getTypeVar() {
-		return 16;
+		return 19;
 	}
 
 	@Override

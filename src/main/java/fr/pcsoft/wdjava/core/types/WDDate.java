@@ -257,7 +257,7 @@ public class WDDate extends WDValue {
 
 	@Override
 	public int getTypeVar() {
-		return 14;
+		return 24;
 	}
 
 	@Override

@@ -234,7 +234,7 @@ public class WDDateHeure extends WDValue {
 
 	@Override
 	public int getTypeVar() {
-		return 24;
+		return 26;
 	}
 
 	@Override

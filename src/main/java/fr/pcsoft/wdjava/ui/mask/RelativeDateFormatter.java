@@ -329,7 +329,7 @@ public class RelativeDateFormatter {
           releventNumber = abs(startDate.getDay()
               - DateTimeUtils
                   .lastDayOfMonth(startDate.getYear(), startDate.getMonth())
-                  .getDayOfMonth())
+                  .getDay())
               + endDate.getDay();
         else if (startDate.getDay() == endDate.getDay()) {
           monthsDiff++;
@@ -342,7 +342,7 @@ public class RelativeDateFormatter {
           releventNumber = abs(endDate.getDay()
               - DateTimeUtils
                   .lastDayOfMonth(endDate.getYear(), endDate.getMonth())
-                  .getDayOfMonth())
+                  .getDay())
               + startDate.getDay();
         else if (endDate.getDay() == startDate.getDay()) {
           monthsDiff++;
