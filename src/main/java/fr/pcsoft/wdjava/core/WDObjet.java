@@ -22,6 +22,9 @@ public abstract class WDObjet implements i, Cloneable {
 	/** The Null value. */
 	public static final WDObjet NULL = new WDNull();
 
+	/** ErreurDetectee: true when the last function called met a non-fatal error (the functions set it). */
+	public static final WDObjet ErreurDetectee = new WDBooleen(false);
+
 	// operator codes for calculer()
 	private static final int PLUS = 0, MOINS = 1, MULT = 2, DIV = 3, MOD = 4;
 
