@@ -28,6 +28,11 @@ public class WDChaine extends WDValue {
 		this.unicode = unicode;
 	}
 
+	/** "1" or "0". */
+	public WDChaine(boolean valeur) {
+		this(valeur ? "1" : "0", false);
+	}
+
 	public WDChaine(byte[] octets) {
 		this(versTexte(octets), false);
 	}

@@ -114,8 +114,8 @@ public class WDHeure extends WDValue {
 
 	/* parts for the runtime's formatting and input masks */
 
-	public int getHour() {
-		return (int) (ms / WDDuree.MS_HEURE);
+	public String getHour() {
+		return getString().substring(0, 2);
 	}
 
 	public String getMinuteString() {

@@ -461,7 +461,7 @@ public class DateTimeUtils {
 	        if(p_sFormat.equals(ENCODED_STRINGS[3])){
 	            p_sFormat=WDProjet.getInstance().getFormatMasqueHeure();    
 	        }        
-	        int jourQuart = p_wdHeure01.getHour();
+	        int jourQuart = Integer.parseInt(p_wdHeure01.getHour());
 	        int heure=jourQuart;
 	        String sq=ENCODED_STRINGS[22];
 	        int indexQuart=p_sFormat.toUpperCase().indexOf(ENCODED_STRINGS[18]);

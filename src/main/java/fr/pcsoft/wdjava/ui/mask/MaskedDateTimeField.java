@@ -372,29 +372,29 @@ public class MaskedDateTimeField implements MaskTarget
 			result.append(maskBuffer.getValue());
 			break;
 		case 1: // YYYYMMDD
-			result.append(dateValue.getYear()).append(dateValue.getMonth()).append(dateValue.getDay());
+			result.append(dateValue.getYearString()).append(dateValue.getMonthString()).append(dateValue.getDayString());
 			break;
 		case 2: // YYMMDD
-			result.append(dateValue.getYear().substring(2, 4)).append(dateValue.getMonth()).append(dateValue.getDay());
+			result.append(dateValue.getYearString().substring(2, 4)).append(dateValue.getMonthString()).append(dateValue.getDayString());
 			break;
 		case 3: // YYYY-MM-DD
-			result.append(dateValue.getYear()).append('-').append(dateValue.getMonth()).append('-').append(dateValue.getDay());
+			result.append(dateValue.getYearString()).append('-').append(dateValue.getMonthString()).append('-').append(dateValue.getDayString());
 			break;
 		case 4: // DDMMYYYY
-			result.append(dateValue.getDay()).append(dateValue.getMonth()).append(dateValue.getYear());
+			result.append(dateValue.getDayString()).append(dateValue.getMonthString()).append(dateValue.getYearString());
 			break;
 		case 5: // DDMMYY
-			result.append(dateValue.getDay()).append(dateValue.getMonth()).append(dateValue.getYear().substring(2, 4));
+			result.append(dateValue.getDayString()).append(dateValue.getMonthString()).append(dateValue.getYearString().substring(2, 4));
 			break;
 		case 6: // MMDDYYYY
-			result.append(dateValue.getMonth()).append(dateValue.getDay()).append(dateValue.getYear());
+			result.append(dateValue.getMonthString()).append(dateValue.getDayString()).append(dateValue.getYearString());
 			break;
 		case 7: // MMDDYY
-			result.append(dateValue.getMonth()).append(dateValue.getDay()).append(dateValue.getYear().substring(2, 4));
+			result.append(dateValue.getMonthString()).append(dateValue.getDayString()).append(dateValue.getYearString().substring(2, 4));
 			break;
 		case 8: // YYYYMMDDHHMMSS
 		case 14: // YYYYMMDDHHMMSSCCC
-			result.append(dateValue.getYear()).append(dateValue.getMonth()).append(dateValue.getDay());
+			result.append(dateValue.getYearString()).append(dateValue.getMonthString()).append(dateValue.getDayString());
 			if (timeValue == null)
 			{
 				result.append(MASK_TOKENS[75]);
@@ -465,7 +465,7 @@ public class MaskedDateTimeField implements MaskTarget
 				result.append(timeValue.getSeconds());
 			break;
 		case 13: // DD-MM-YYYY
-			result.append(dateValue.getDay()).append('-').append(dateValue.getMonth()).append('-').append(dateValue.getYear());
+			result.append(dateValue.getDayString()).append('-').append(dateValue.getMonthString()).append('-').append(dateValue.getYearString());
 			break;
 		default:
 			break;
@@ -968,12 +968,12 @@ public class MaskedDateTimeField implements MaskTarget
 
 	private String currentMonth()
 	{
-		return new WDDate().getMonth();
+		return new WDDate().getMonthString();
 	}
 
 	private String currentYear()
 	{
-		return new WDDate().getYear();
+		return new WDDate().getYearString();
 	}
 
 	private boolean hasTimePart()
@@ -1182,14 +1182,14 @@ public class MaskedDateTimeField implements MaskTarget
 						{
 							if (mask.indexOf(MASK_TOKENS[11], iterator.getIndex()) == iterator.getIndex())
 							{
-								sb.append(dateValue.getYear());
-								buf.append(dateValue.getYear());
+								sb.append(dateValue.getYearString());
+								buf.append(dateValue.getYearString());
 								iterator.setIndex(iterator.getIndex() + 3);
 							}
 							else if (mask.indexOf(MASK_TOKENS[12], iterator.getIndex()) == iterator.getIndex())
 							{
-								sb.append(dateValue.getYear().substring(2, 4));
-								buf.append(dateValue.getYear().substring(2, 4));
+								sb.append(dateValue.getYearString().substring(2, 4));
+								buf.append(dateValue.getYearString().substring(2, 4));
 								iterator.setIndex(iterator.getIndex() + 1);
 							}
 							else
@@ -1285,15 +1285,15 @@ public class MaskedDateTimeField implements MaskTarget
 						}
 						else if (mask.indexOf(MASK_TOKENS[19], iterator.getIndex()) == iterator.getIndex())
 						{
-							sb.append(dateValue.getDay());
-							buf.append(dateValue.getDay());
+							sb.append(dateValue.getDayString());
+							buf.append(dateValue.getDayString());
 							iterator.setIndex(iterator.getIndex() + 1);
 						}
 						else if (mask.indexOf("", iterator.getIndex()) == iterator.getIndex())
 						{
-							if (Integer.parseInt(dateValue.getDay()) < 10) sb.append(dateValue.getDay().charAt(1));
-							else sb.append(dateValue.getDay());
-							buf.append(dateValue.getDay());
+							if (Integer.parseInt(dateValue.getDayString()) < 10) sb.append(dateValue.getDayString().charAt(1));
+							else sb.append(dateValue.getDayString());
+							buf.append(dateValue.getDayString());
 						}
 						else
 						{
@@ -1372,15 +1372,15 @@ public class MaskedDateTimeField implements MaskTarget
 						}
 						else if (mask.indexOf(MASK_TOKENS[7], iterator.getIndex()) == iterator.getIndex())
 						{
-							sb.append(dateValue.getDay());
-							buf.append(dateValue.getDay());
+							sb.append(dateValue.getDayString());
+							buf.append(dateValue.getDayString());
 							iterator.setIndex(iterator.getIndex() + 1);
 						}
 						else if (mask.indexOf("", iterator.getIndex()) == iterator.getIndex())
 						{
-							if (Integer.parseInt(dateValue.getDay()) < 10) sb.append(dateValue.getDay().charAt(1));
-							else sb.append(dateValue.getDay());
-							buf.append(dateValue.getDay());
+							if (Integer.parseInt(dateValue.getDayString()) < 10) sb.append(dateValue.getDayString().charAt(1));
+							else sb.append(dateValue.getDayString());
+							buf.append(dateValue.getDayString());
 						}
 						else
 						{
@@ -1399,13 +1399,13 @@ public class MaskedDateTimeField implements MaskTarget
 						if (mask.indexOf(MASK_TOKENS[26], iterator.getIndex()) == iterator.getIndex())
 						{
 							sb.append(StringUtils.capitalize(dateValue.getMonthName()));
-							if (!shortYearMask) buf.append(dateValue.getMonth());
+							if (!shortYearMask) buf.append(dateValue.getMonthString());
 							iterator.setIndex(iterator.getIndex() + 3);
 						}
 						else if (upperMask.indexOf(MASK_TOKENS[28], iterator.getIndex()) == iterator.getIndex())
 						{
 							sb.append(dateValue.getMonthName());
-							if (!shortYearMask) buf.append(dateValue.getMonth());
+							if (!shortYearMask) buf.append(dateValue.getMonthString());
 							iterator.setIndex(iterator.getIndex() + 3);
 						}
 						else if (mask.indexOf(MASK_TOKENS[16], iterator.getIndex()) == iterator.getIndex())
@@ -1416,7 +1416,7 @@ public class MaskedDateTimeField implements MaskTarget
 								tmp=tmp.substring(0, tmp.length()-1);
 							}
 							sb.append(tmp);
-							if (!shortYearMask) buf.append(dateValue.getMonth());
+							if (!shortYearMask) buf.append(dateValue.getMonthString());
 							iterator.setIndex(iterator.getIndex() + 2);
 						}
 						else if (upperMask.indexOf(MASK_TOKENS[22], iterator.getIndex()) == iterator.getIndex())
@@ -1426,13 +1426,13 @@ public class MaskedDateTimeField implements MaskTarget
 								tmp=tmp.substring(0, tmp.length()-1);
 							}
 							sb.append(tmp);
-							if (!shortYearMask) buf.append(dateValue.getMonth());
+							if (!shortYearMask) buf.append(dateValue.getMonthString());
 							iterator.setIndex(iterator.getIndex() + 2);
 						}
 						else if (mask.indexOf(MASK_TOKENS[4], iterator.getIndex()) == iterator.getIndex())
 						{
-							sb.append(dateValue.getMonth());
-							buf.append(dateValue.getMonth());
+							sb.append(dateValue.getMonthString());
+							buf.append(dateValue.getMonthString());
 							iterator.setIndex(iterator.getIndex() + 1);
 						}
 						else if (mask.indexOf(MASK_TOKENS[3], iterator.getIndex()) == iterator.getIndex() && hasTime)
@@ -1450,9 +1450,9 @@ public class MaskedDateTimeField implements MaskTarget
 						}
 						else if (mask.indexOf("", iterator.getIndex()) == iterator.getIndex())
 						{
-							if (Integer.parseInt(dateValue.getMonth()) < 10) sb.append(dateValue.getMonth().charAt(1));
-							else sb.append(dateValue.getMonth());
-							buf.append(dateValue.getMonth());
+							if (Integer.parseInt(dateValue.getMonthString()) < 10) sb.append(dateValue.getMonthString().charAt(1));
+							else sb.append(dateValue.getMonthString());
+							buf.append(dateValue.getMonthString());
 						}
 						else
 						{
@@ -1501,13 +1501,13 @@ public class MaskedDateTimeField implements MaskTarget
 					{
 						if (mask.indexOf(MASK_TOKENS[13], iterator.getIndex()) == iterator.getIndex())
 						{
-							sb.append(dateValue.getYear());
+							sb.append(dateValue.getYearString());
 							iterator.setIndex(iterator.getIndex() + 3);
 						}
 						else if (mask.indexOf(MASK_TOKENS[10], iterator.getIndex()) == iterator.getIndex())
 						{
-							sb.append(dateValue.getYear());
-							buf.append(dateValue.getYear());
+							sb.append(dateValue.getYearString());
+							buf.append(dateValue.getYearString());
 							iterator.setIndex(iterator.getIndex() + 1);
 						}
 						else
@@ -1626,9 +1626,9 @@ public class MaskedDateTimeField implements MaskTarget
 			else
 			{
 				dateValue = new WDDate();
-				dateValue.setYear(Integer.parseInt(dayDigits.substring(0, 4)));
-				dateValue.setMonth(Integer.parseInt(dayDigits.substring(4, 6)));
-				dateValue.setDay(Integer.parseInt(dayDigits.substring(6, 8)));
+				dateValue.setAnnee(Integer.parseInt(dayDigits.substring(0, 4)));
+				dateValue.setMois(Integer.parseInt(dayDigits.substring(4, 6)));
+				dateValue.setJour(Integer.parseInt(dayDigits.substring(6, 8)));
 			}
 			break;
 		case 2: // YYMMDD
@@ -1640,9 +1640,9 @@ public class MaskedDateTimeField implements MaskTarget
 			else
 			{
 				dateValue = new WDDate();
-				dateValue.setYear(Integer.parseInt(dayDigits.substring(0, 2)) + 2000);
-				dateValue.setMonth(Integer.parseInt(dayDigits.substring(2, 4)));
-				dateValue.setDay(Integer.parseInt(dayDigits.substring(4, 6)));
+				dateValue.setAnnee(Integer.parseInt(dayDigits.substring(0, 2)) + 2000);
+				dateValue.setMois(Integer.parseInt(dayDigits.substring(2, 4)));
+				dateValue.setJour(Integer.parseInt(dayDigits.substring(4, 6)));
 			}
 			break;
 		case 3: // YYYY-MM-DD
@@ -1655,9 +1655,9 @@ public class MaskedDateTimeField implements MaskTarget
 				dateValue = new WDDate();
 				try
 				{
-					dateValue.setYear(Integer.parseInt(newValue.substring(0, 4)));
-					dateValue.setMonth(Integer.parseInt(newValue.substring(5, 7)));
-					dateValue.setDay(Integer.parseInt(newValue.substring(8, 10)));
+					dateValue.setAnnee(Integer.parseInt(newValue.substring(0, 4)));
+					dateValue.setMois(Integer.parseInt(newValue.substring(5, 7)));
+					dateValue.setJour(Integer.parseInt(newValue.substring(8, 10)));
 				}
 				catch (Exception e)
 				{
@@ -1674,13 +1674,13 @@ public class MaskedDateTimeField implements MaskTarget
 			else
 			{
 				dateValue = new WDDate();
-				dateValue.setDay(Integer.parseInt(dayDigits.substring(0, 2)));
+				dateValue.setJour(Integer.parseInt(dayDigits.substring(0, 2)));
 				if (dayDigits.length() >= 4)
 				{
-					dateValue.setMonth(Integer.parseInt(dayDigits.substring(2, 4)));
+					dateValue.setMois(Integer.parseInt(dayDigits.substring(2, 4)));
 					if (dayDigits.length() >= 8)
 					{
-						dateValue.setYear(Integer.parseInt(dayDigits.substring(4, 8)));
+						dateValue.setAnnee(Integer.parseInt(dayDigits.substring(4, 8)));
 					}
 				}
 			}
@@ -1694,13 +1694,13 @@ public class MaskedDateTimeField implements MaskTarget
 			else
 			{
 				dateValue = new WDDate();
-				dateValue.setDay(Integer.parseInt(dayDigits.substring(0, 2)));
+				dateValue.setJour(Integer.parseInt(dayDigits.substring(0, 2)));
 				if (dayDigits.length() >= 4)
 				{
-					dateValue.setMonth(Integer.parseInt(dayDigits.substring(2, 4)));
+					dateValue.setMois(Integer.parseInt(dayDigits.substring(2, 4)));
 					if (dayDigits.length() >= 6)
 					{
-						dateValue.setYear(Integer.parseInt(dayDigits.substring(4, 6)) + 2000);
+						dateValue.setAnnee(Integer.parseInt(dayDigits.substring(4, 6)) + 2000);
 					}
 				}
 			}
@@ -1714,11 +1714,11 @@ public class MaskedDateTimeField implements MaskTarget
 			else
 			{
 				dateValue = new WDDate();
-				dateValue.setMonth(Integer.parseInt(dayDigits.substring(0, 2)));
-				dateValue.setDay(Integer.parseInt(dayDigits.substring(2, 4)));
+				dateValue.setMois(Integer.parseInt(dayDigits.substring(0, 2)));
+				dateValue.setJour(Integer.parseInt(dayDigits.substring(2, 4)));
 				if (dayDigits.length() >= 8)
 				{
-					dateValue.setYear(Integer.parseInt(dayDigits.substring(4, 8)));
+					dateValue.setAnnee(Integer.parseInt(dayDigits.substring(4, 8)));
 				}
 			}
 			break;
@@ -1731,11 +1731,11 @@ public class MaskedDateTimeField implements MaskTarget
 			else
 			{
 				dateValue = new WDDate();
-				dateValue.setMonth(Integer.parseInt(dayDigits.substring(0, 2)));
-				dateValue.setDay(Integer.parseInt(dayDigits.substring(2, 4)));
+				dateValue.setMois(Integer.parseInt(dayDigits.substring(0, 2)));
+				dateValue.setJour(Integer.parseInt(dayDigits.substring(2, 4)));
 				if (dayDigits.length() >= 6)
 				{
-					dateValue.setYear(Integer.parseInt(dayDigits.substring(4, 6)) + 2000);
+					dateValue.setAnnee(Integer.parseInt(dayDigits.substring(4, 6)) + 2000);
 				}
 			}
 			break;
@@ -1749,9 +1749,9 @@ public class MaskedDateTimeField implements MaskTarget
 			else
 			{
 				dateValue = new WDDate();
-				dateValue.setYear(Integer.parseInt(dayDigits.substring(0, 4)));
-				dateValue.setMonth(Integer.parseInt(dayDigits.substring(4, 6)));
-				dateValue.setDay(Integer.parseInt(dayDigits.substring(6, 8)));
+				dateValue.setAnnee(Integer.parseInt(dayDigits.substring(0, 4)));
+				dateValue.setMois(Integer.parseInt(dayDigits.substring(4, 6)));
+				dateValue.setJour(Integer.parseInt(dayDigits.substring(6, 8)));
 			}
 			if (dayDigits.length() < 10)
 			{
@@ -2066,13 +2066,13 @@ public class MaskedDateTimeField implements MaskTarget
 			else
 			{
 				dateValue = new WDDate();
-				dateValue.setDay(Integer.parseInt(newValue.substring(0, 2)));
+				dateValue.setJour(Integer.parseInt(newValue.substring(0, 2)));
 				if (newValue.length() >= 5)
 				{
-					dateValue.setMonth(Integer.parseInt(newValue.substring(3, 5)));
+					dateValue.setMois(Integer.parseInt(newValue.substring(3, 5)));
 					if (newValue.length() >= 10)
 					{
-						dateValue.setYear(Integer.parseInt(newValue.substring(6, 10)));
+						dateValue.setAnnee(Integer.parseInt(newValue.substring(6, 10)));
 					}
 				}
 			}
