@@ -57,8 +57,21 @@ public abstract class WDObjet implements i, Cloneable {
 		return WDChaine.versOctets(getString());
 	}
 
+	/** The value as an exact decimal (integers and numeric texts without going through a real). */
 	public BigDecimal getMonetaire() {
-		return new BigDecimal(WDReel.formater(getDouble()));
+		WDObjet v = getValeur();
+		if (v.isEntier() || v.isBooleen()) {
+			return BigDecimal.valueOf(v.getLong());
+		}
+		if (v.isChaine()) {
+			String p = WDChaine.prefixeNumerique(v.getString()).trim();
+			try {
+				return new BigDecimal(p.startsWith("+") ? p.substring(1) : p);
+			} catch (NumberFormatException e) {
+				return BigDecimal.ZERO;
+			}
+		}
+		return new BigDecimal(WDReel.formater(v.getDouble()));
 	}
 
 	/** The date part as "YYYYMMDD". */
