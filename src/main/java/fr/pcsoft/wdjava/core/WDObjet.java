@@ -22,6 +22,9 @@ public abstract class WDObjet implements i, Cloneable {
 	/** The Null value. */
 	public static final WDObjet NULL = new WDNull();
 
+	/** ErreurDetectee: true when the last function called met a non-fatal error (the functions set it). */
+	public static final WDObjet ErreurDetectee = new WDBooleen(false);
+
 	// operator codes for calculer()
 	private static final int PLUS = 0, MOINS = 1, MULT = 2, DIV = 3, MOD = 4;
 
@@ -54,8 +57,21 @@ public abstract class WDObjet implements i, Cloneable {
 		return WDChaine.versOctets(getString());
 	}
 
+	/** The value as an exact decimal (integers and numeric texts without going through a real). */
 	public BigDecimal getMonetaire() {
-		return new BigDecimal(WDReel.formater(getDouble()));
+		WDObjet v = getValeur();
+		if (v.isEntier() || v.isBooleen()) {
+			return BigDecimal.valueOf(v.getLong());
+		}
+		if (v.isChaine()) {
+			String p = WDChaine.prefixeNumerique(v.getString()).trim();
+			try {
+				return new BigDecimal(p.startsWith("+") ? p.substring(1) : p);
+			} catch (NumberFormatException e) {
+				return BigDecimal.ZERO;
+			}
+		}
+		return new BigDecimal(WDReel.formater(v.getDouble()));
 	}
 
 	/** The date part as "YYYYMMDD". */
