@@ -1,12 +1,13 @@
 package fr.pcsoft.wdjava.core.application;
 
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.allocation.Allocator;
+import fr.pcsoft.wdjava.core.allocation.IWDAllocateur;
 import fr.pcsoft.wdjava.core.erreur.WDException;
-import fr.pcsoft.wdjava.core.types.WDBooleen;
-import fr.pcsoft.wdjava.core.types.WDChaineU;
-import fr.pcsoft.wdjava.core.types.WDEntier;
 import fr.pcsoft.wdjava.core.types.WDValue;
 import fr.pcsoft.wdjava.core.types.WDVariant;
+import fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauAssociatif;
+import fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauSimple;
 
 /**
  * What a procedure receives for each argument. A simple value passed by reference is the caller's
@@ -26,7 +27,7 @@ public final class WDParametre
 		{
 			return bParReference ? valeur : copier(valeur);
 		}
-		WDObjet converti = allouer(nType);
+		WDObjet converti = Allocator.allocate(nType);
 		if (bParReference && converti.getClass() == valeur.getClass())
 		{
 			return valeur;
@@ -46,6 +47,18 @@ public final class WDParametre
 		return (WDObjet) objet;
 	}
 
+	// An array argument: arrays are always the caller's own (the procedure may fill them)
+	public static WDObjet traiterParametreTableau(WDObjet valeur, int nIndice, boolean bParReference, int[] tabDimensions, int nTypeElement, IWDAllocateur allocateur)
+	{
+		return traiterParametreClasse(valeur, nIndice, bParReference, WDTableauSimple.class, nTypeElement);
+	}
+
+	// An associative array argument: the caller's own, like other arrays
+	public static WDObjet traiterParametreTableauAssociatif(WDObjet valeur, int nIndice, boolean bParReference, int nTypeElement, IWDAllocateur allocateur)
+	{
+		return traiterParametreClasse(valeur, nIndice, bParReference, WDTableauAssociatif.class, nTypeElement);
+	}
+
 	// Arguments handed to a processing that runs later (thread, timer): each becomes a copy, so
 	// later changes of the caller's variables do not reach it
 	public static void traiterParametreTraitementNonBloquant(WDObjet[] parametres)
@@ -63,21 +76,5 @@ public final class WDParametre
 	private static WDObjet copier(WDObjet valeur)
 	{
 		return valeur instanceof WDValue ? valeur.getClone() : new WDVariant(valeur);
-	}
-
-	// An empty value of a declared type code
-	private static WDObjet allouer(int nType)
-	{
-		switch (nType)
-		{
-			case 1:
-				return new WDBooleen();
-			case 8:
-				return new WDEntier();
-			case 19:
-				return new WDChaineU();
-			default:
-				throw new WDException("Unknown parameter type " + nType);
-		}
 	}
 }
