@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.api;
 
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.types.WDBooleen;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
@@ -128,7 +129,7 @@ public class WDAPIFichier
 	// fRepDonnees : dossier des données de l'application
 	public static WDObjet fRepDonnees()
 	{
-		return new WDChaineU(FileUtils.getRepertoireDonnees().getPath());
+		return new WDChaineU(WDAppManager.getAppDirectory().getPath());
 	}
 
 	// fSauveTexte : remplace le contenu du fichier par le texte (ou le buffer) donné

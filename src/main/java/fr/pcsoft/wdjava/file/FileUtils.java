@@ -1,9 +1,9 @@
 package fr.pcsoft.wdjava.file;
 
-import android.content.Context;
 import android.webkit.MimeTypeMap;
 
 import fr.pcsoft.wdjava.core.ReadOptions;
+import fr.pcsoft.wdjava.core.application.WDAppManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -205,24 +205,10 @@ public final class FileUtils
 		return type != null ? type : "application/octet-stream";
 	}
 
-	// Chemin d'un fichier du programme : un nom seul est placé dans le dossier de données de l'application
+	// Chemin d'un fichier du programme : un nom seul est placé dans le dossier de l'application
 	public static String getFilePath(String nom)
 	{
 		File f = getFile(nom);
-		return f.isAbsolute() ? f.getPath() : new File(getRepertoireDonnees(), nom).getPath();
-	}
-
-	// Dossier de données de l'application en cours (Context.getFilesDir)
-	public static File getRepertoireDonnees()
-	{
-		try
-		{
-			Context c = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-			return c.getFilesDir();
-		}
-		catch (ReflectiveOperationException e)
-		{
-			throw new FileException("No running Android application", e.getMessage());
-		}
+		return f.isAbsolute() ? f.getPath() : new File(WDAppManager.getAppDirectory(), nom).getPath();
 	}
 }
