@@ -6,14 +6,16 @@ import fr.pcsoft.wdjava.core.types.WDEntier8;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 
 /**
- * Jauge d'avancement d'un transfert : à chaque étape, appelle la procédure globale de l'application donnée par son
- * nom (par exemple "ShowFtpTransfer") avec la taille totale et la taille déjà transférée.
+ * Jauge d'avancement d'un transfert : à chaque étape, appelle la procédure donnée par son nom (par exemple
+ * "ShowFtpTransfer") avec la taille totale et la taille déjà transférée. Le nom désigne la méthode statique
+ * fWD_nom(WDObjet, WDObjet) (première lettre en minuscule) de la classe la plus proche dans la pile d'appel qui la
+ * déclare (procédure locale), sinon celle des procédures globales de l'application.
  */
 public class WDJaugeJNI
 {
-	// Classe des procédures globales de l'application : "Nom" y est la méthode statique fWD_nom(WDObjet, WDObjet)
 	private static final String CLASSE_PROCEDURES = "com.velsalor.mywork.wdgen.GWDCPGlobalProcedures";
 
 	private final Method procedure;
@@ -21,14 +23,23 @@ public class WDJaugeJNI
 	public WDJaugeJNI(String nomProcedure)
 	{
 		String methode = "fWD_" + Character.toLowerCase(nomProcedure.charAt(0)) + nomProcedure.substring(1);
-		try
+		Method trouvee = null;
+		for (StackTraceElement e : Thread.currentThread().getStackTrace())
 		{
-			procedure = Class.forName(CLASSE_PROCEDURES).getMethod(methode, WDObjet.class, WDObjet.class);
+			if (trouvee == null && !e.getClassName().startsWith("java."))
+			{
+				trouvee = cherche(e.getClassName(), methode);
+			}
 		}
-		catch (ReflectiveOperationException e)
+		if (trouvee == null)
 		{
-			throw new WDException("Procedure " + nomProcedure + " not found", e.toString());
+			trouvee = cherche(CLASSE_PROCEDURES, methode);
 		}
+		if (trouvee == null)
+		{
+			throw new WDException("Procedure " + nomProcedure + " not found");
+		}
+		procedure = trouvee;
 	}
 
 	// Donne l'avancement à la procédure
@@ -46,6 +57,19 @@ public class WDJaugeJNI
 		catch (IllegalAccessException e)
 		{
 			throw new WDException(e.toString());
+		}
+	}
+
+	private static Method cherche(String classe, String methode)
+	{
+		try
+		{
+			Method m = Class.forName(classe, false, WDJaugeJNI.class.getClassLoader()).getMethod(methode, WDObjet.class, WDObjet.class);
+			return Modifier.isStatic(m.getModifiers()) ? m : null;
+		}
+		catch (ClassNotFoundException | NoSuchMethodException e)
+		{
+			return null;
 		}
 	}
 }

@@ -28,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.types.WDBooleen;
 import fr.pcsoft.wdjava.core.types.WDChaineA;
 
 // Against a real FTP server (Apache FtpServer) started on 127.0.0.1
@@ -72,7 +74,16 @@ public class WDAPIFtpTest
 		serveur.stop();
 	}
 
-	// Folder check and creation, upload and download as the app does them
+	private static String dernierAvancement;
+
+	// The progress procedure passed by name ("ShowProgress"), as the app's fWD_showFtpTransfer
+	public static WDObjet fWD_showProgress(WDObjet total, WDObjet fait)
+	{
+		dernierAvancement = fait.getLong() + "/" + total.getLong();
+		return new WDBooleen(true);
+	}
+
+	// Folder check and creation, upload and download as the app does them, with the progress procedure
 	@Test
 	public void uploadAndDownload() throws Exception
 	{
@@ -88,11 +99,14 @@ public class WDAPIFtpTest
 		new Random(2).nextBytes(donnees);
 		File local = tmp.newFile("data.fic");
 		Files.write(local.toPath(), donnees);
-		assertTrue(WDAPIFtp.ftpEnvoie(id, local.getPath(), dossier + "x_data.fic", new WDChaineA(""), 0).getBoolean());
+		assertTrue(WDAPIFtp.ftpEnvoie(id, local.getPath(), dossier + "x_data.fic", new WDChaineA("ShowProgress"), 0).getBoolean());
+		assertEquals(donnees.length + "/" + donnees.length, dernierAvancement);
 		assertArrayEquals(donnees, Files.readAllBytes(new File(home, "DB_BACKUP/_DB_7/x_data.fic").toPath()));
 
 		File recu = new File(tmp.getRoot(), "back.fic");
-		assertTrue(WDAPIFtp.ftpRecupere(id, dossier + "x_data.fic", recu.getPath(), new WDChaineA(""), 0).getBoolean());
+		dernierAvancement = null;
+		assertTrue(WDAPIFtp.ftpRecupere(id, dossier + "x_data.fic", recu.getPath(), new WDChaineA("ShowProgress"), 0).getBoolean());
+		assertEquals(donnees.length + "/" + donnees.length, dernierAvancement);
 		assertArrayEquals(donnees, Files.readAllBytes(recu.toPath()));
 
 		assertFalse(WDAPIFtp.ftpRecupere(id, "/missing.zip", recu.getPath(), new WDChaineA(""), 0).getBoolean());
