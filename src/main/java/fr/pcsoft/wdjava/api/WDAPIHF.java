@@ -1,7 +1,6 @@
 package fr.pcsoft.wdjava.api;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 
 import fr.pcsoft.wdjava.core.WDObjet;
@@ -16,10 +15,7 @@ import fr.pcsoft.wdjava.database.hf.q;
 import fr.pcsoft.wdjava.database.hf.r;
 
 import java.util.ArrayList;
-import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Locale;
-import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -31,8 +27,8 @@ public final class WDAPIHF
 	// hLitRecherche option: exact search (hIdentique); without it a text key is searched generically
 	public static final long H_IDENTIQUE = 0x80000L;
 
-	// Data files a query reads: the names after FROM and JOIN
-	private static final Pattern TABLES_REQUETE = Pattern.compile("\\b(?:FROM|JOIN)\\s+([A-Za-z_][A-Za-z0-9_]*)", Pattern.CASE_INSENSITIVE);
+	// The data file a query reads: the name after FROM
+	private static final Pattern TABLE_REQUETE = Pattern.compile("\\bFROM\\s+([A-Za-z_][A-Za-z0-9_]*)", Pattern.CASE_INSENSITIVE);
 
 	private WDAPIHF()
 	{
@@ -118,65 +114,27 @@ public final class WDAPIHF
 		return new WDBooleen(true);
 	}
 
-	// hExecuteRequeteSQL(source, SQL): runs the SQL text as it is on the data files it names
+	// hExecuteRequeteSQL(source, SQL): runs the SQL text as it is on the database of the data file it reads (FROM)
 	public static WDObjet hExecuteRequeteSQL(WDObjet source, String sql)
 	{
 		WDHF_Manager.razErreur();
-		WDSourceDonnees s = source.checkType(WDSourceDonnees.class);
-		WDHF_Contexte contexte = WDHF_Contexte.getInstance();
-		Set<Table> tables = new LinkedHashSet<Table>();
-		Matcher m = TABLES_REQUETE.matcher(sql);
-		while (m.find())
+		Matcher m = TABLE_REQUETE.matcher(sql);
+		Table table = m.find() ? WDHF_Contexte.getInstance().findTable(m.group(1)) : null;
+		if (table == null)
 		{
-			Table table = contexte.findTable(m.group(1));
-			if (table != null)
-			{
-				tables.add(table);
-			}
-		}
-		if (tables.isEmpty())
-		{
-			WDHF_Manager.setErreur("The query names no data file of the analysis: " + sql);
+			WDHF_Manager.setErreur("The query reads no data file of the analysis: " + sql);
 			return new WDBooleen(false);
 		}
-		List<Table> liste = new ArrayList<Table>(tables);
-		SQLiteDatabase base = contexte.ouvrir(liste.get(0));
 		try
 		{
-			// The other files the query reads are attached to the first one's database
-			for (Table autre : liste.subList(1, liste.size()))
-			{
-				base.execSQL("ATTACH DATABASE ? AS \"" + autre.getName() + "\"", new Object[] { contexte.getCheminFichier(autre).getPath() });
-			}
+			Cursor curseur = WDHF_Contexte.getInstance().ouvrir(table).rawQuery(sql, null);
 			try
 			{
-				String debut = sql.trim().toUpperCase(Locale.ROOT);
-				if (debut.startsWith("SELECT") || debut.startsWith("WITH"))
-				{
-					Cursor curseur = base.rawQuery(sql, null);
-					try
-					{
-						if (s != null)
-						{
-							s.remplir(curseur);
-						}
-					}
-					finally
-					{
-						curseur.close();
-					}
-				}
-				else
-				{
-					base.execSQL(sql);
-				}
+				source.checkType(WDSourceDonnees.class).remplir(curseur);
 			}
 			finally
 			{
-				for (Table autre : liste.subList(1, liste.size()))
-				{
-					base.execSQL("DETACH DATABASE \"" + autre.getName() + "\"");
-				}
+				curseur.close();
 			}
 		}
 		catch (SQLiteException e)
