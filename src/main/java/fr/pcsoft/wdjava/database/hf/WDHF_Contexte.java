@@ -375,6 +375,6 @@ public final class WDHF_Contexte implements WDIndirection.Resolveur
 			return source.get(apres);
 		}
 		Table table = findTable(avant);
-		return table != null ? table.getRubriqueSansCasseNiAccent(apres) : null;
+		return table != null ? table.getColumn(normaliser(apres)) : null;
 	}
 }
