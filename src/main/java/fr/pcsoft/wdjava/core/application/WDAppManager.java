@@ -18,7 +18,6 @@ import java.io.IOException;
  */
 public final class WDAppManager
 {
-	private static Context s_context;
 	// Standby (sleep) of the device allowed while the application runs
 	private static boolean s_bVeilleActive = true;
 
@@ -26,21 +25,23 @@ public final class WDAppManager
 	{
 	}
 
-	// The application's Context: the running Application, found once through ActivityThread
-	public static synchronized Context getContext()
+	// The application's Context: the running Application (asked each time, so a new Application,
+	// as each Robolectric test has, is seen)
+	public static Context getContext()
 	{
-		if (s_context == null)
+		try
 		{
-			try
+			Context context = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+			if (context != null)
 			{
-				s_context = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-			}
-			catch (ReflectiveOperationException e)
-			{
-				throw new IllegalStateException("No running Android application", e);
+				return context;
 			}
 		}
-		return s_context;
+		catch (ReflectiveOperationException e)
+		{
+			throw new IllegalStateException("No running Android application", e);
+		}
+		throw new IllegalStateException("No running Android application");
 	}
 
 	public static Resources getResources()
