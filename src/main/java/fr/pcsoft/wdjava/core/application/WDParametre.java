@@ -27,11 +27,12 @@ public final class WDParametre
 		{
 			return bParReference ? valeur : copier(valeur);
 		}
-		WDObjet converti = Allocator.allocate(nType);
-		if (bParReference && converti.getClass() == valeur.getClass())
+		// Already of the declared type (for example any string for type 19): no conversion
+		if (bParReference && valeur.getTypeVar() == nType)
 		{
 			return valeur;
 		}
+		WDObjet converti = Allocator.allocate(nType);
 		converti.setValeur(valeur);
 		return converti;
 	}
