@@ -8,7 +8,7 @@ import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.application.WDApplicationException;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.ressources.messages.MessageBundle;
-import fr.pcsoft.wdjava.ui.activite.ActivityHelper;
+import fr.pcsoft.wdjava.ui.activite.ActivityTracker;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -56,7 +56,7 @@ public class Dialer
 		} 				
 
 		// Activation de la fenêtre d'appel
-		ActivityHelper.getCurrentActivity().startActivity( donnees );
+		ActivityTracker.getCurrentActivity().startActivity( donnees );
 	}
 
 	private static String decodeChars(char[] chars)

@@ -7,6 +7,7 @@ import fr.pcsoft.wdjava.core.types.WDEntier8;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.util.Arrays;
 
 /**
  * Jauge d'avancement d'un transfert : à chaque étape, appelle la procédure donnée par son nom (par exemple
@@ -22,32 +23,47 @@ public class WDJaugeJNI
 
 	public WDJaugeJNI(String nomProcedure)
 	{
-		String methode = "fWD_" + Character.toLowerCase(nomProcedure.charAt(0)) + nomProcedure.substring(1);
+		procedure = trouveProcedure(nomProcedure, 2);
+	}
+
+	// La procédure du nom (sans le préfixe de sa collection, "GlobalProcedures.") qui prend nbParametres valeurs
+	public static Method trouveProcedure(String nomProcedure, int nbParametres)
+	{
+		String nom = nomProcedure.substring(nomProcedure.lastIndexOf('.') + 1);
+		String methode = "fWD_" + Character.toLowerCase(nom.charAt(0)) + nom.substring(1);
+		Class<?>[] types = new Class<?>[nbParametres];
+		Arrays.fill(types, WDObjet.class);
 		Method trouvee = null;
 		for (StackTraceElement e : Thread.currentThread().getStackTrace())
 		{
 			if (trouvee == null && !e.getClassName().startsWith("java."))
 			{
-				trouvee = cherche(e.getClassName(), methode);
+				trouvee = cherche(e.getClassName(), methode, types);
 			}
 		}
 		if (trouvee == null)
 		{
-			trouvee = cherche(CLASSE_PROCEDURES, methode);
+			trouvee = cherche(CLASSE_PROCEDURES, methode, types);
 		}
 		if (trouvee == null)
 		{
 			throw new WDException("Procedure " + nomProcedure + " not found");
 		}
-		procedure = trouvee;
+		return trouvee;
 	}
 
 	// Donne l'avancement à la procédure
 	public void majJauge(long total, long fait)
 	{
+		appelle(procedure, new WDEntier8(total), new WDEntier8(fait));
+	}
+
+	// Appelle la procédure ; son erreur passe à l'appelant
+	public static void appelle(Method procedure, WDObjet... parametres)
+	{
 		try
 		{
-			procedure.invoke(null, new WDEntier8(total), new WDEntier8(fait));
+			procedure.invoke(null, (Object[]) parametres);
 		}
 		catch (InvocationTargetException e)
 		{
@@ -60,11 +76,11 @@ public class WDJaugeJNI
 		}
 	}
 
-	private static Method cherche(String classe, String methode)
+	private static Method cherche(String classe, String methode, Class<?>[] types)
 	{
 		try
 		{
-			Method m = Class.forName(classe, false, WDJaugeJNI.class.getClassLoader()).getMethod(methode, WDObjet.class, WDObjet.class);
+			Method m = Class.forName(classe, false, WDJaugeJNI.class.getClassLoader()).getMethod(methode, types);
 			return Modifier.isStatic(m.getModifiers()) ? m : null;
 		}
 		catch (ClassNotFoundException | NoSuchMethodException e)
