@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 
 import com.sun.net.httpserver.HttpServer;
@@ -25,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import fr.pcsoft.wdjava.core.types.WDChaineA;
 
-// HTTP, sockets and connectivity against servers the test starts on 127.0.0.1
+// HTTP and sockets against servers the test starts on 127.0.0.1; connectivity and the phone intent
 @RunWith(RobolectricTestRunner.class)
 public class WDAPIReseauTest
 {
@@ -104,5 +106,17 @@ public class WDAPIReseauTest
 		assertTrue(WDAPINet.internetConnecte().getBoolean());
 		shadowOf(connectivite).setActiveNetworkInfo(null);
 		assertFalse(WDAPINet.internetConnecte().getBoolean());
+	}
+
+	@Test
+	public void telDialerComposeFailsWithoutCallPermission()
+	{
+		assertFalse(WDAPITel.telDialerCompose("0123 45-67").getBoolean());
+		assertTrue(WDAPIVM.erreurInfo().getString().contains("CALL_PHONE"));
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+		assertTrue(WDAPITel.telDialerCompose("0123 45-67").getBoolean());
+		Intent appel = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, appel.getAction());
+		assertEquals("tel:01234567", appel.getData().toString());
 	}
 }
