@@ -7,6 +7,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.erreur.WDException;
 import fr.pcsoft.wdjava.core.types.WDChaineA;
 import fr.pcsoft.wdjava.core.types.WDEntier;
+import fr.pcsoft.wdjava.core.types.WDVariant;
 import fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauAssociatif;
 import fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauSimple;
 
@@ -33,6 +34,7 @@ public class WDAPITableauTest {
 		WDAPITableau.tableauSupprime(t, new WDEntier(1));
 		assertEquals("b,c,d", WDAPITableau.tableauVersChaine(t, ",").getString());
 		assertEquals(3, WDAPITableau.tableauOccurrence(t).getInt());
+		assertEquals(3, new WDVariant(t).getOccurrence().getInt());
 		assertEquals(2, WDAPITableau.tableauCherche(t, 2, new WDObjet[] { new WDChaineA("c") }).getInt());
 		assertEquals(-1, WDAPITableau.tableauCherche(t, 2, new WDObjet[] { new WDChaineA("x") }).getInt());
 		WDAPITableau.tableauSupprimeTout(t);

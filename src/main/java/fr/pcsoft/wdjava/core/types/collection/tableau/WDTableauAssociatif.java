@@ -1,8 +1,10 @@
 package fr.pcsoft.wdjava.core.types.collection.tableau;
 
+import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.allocation.Allocator;
 import fr.pcsoft.wdjava.core.parcours.IWDParcours;
+import fr.pcsoft.wdjava.core.types.WDEntier;
 import fr.pcsoft.wdjava.core.types.collection.WDCollection;
 
 import java.util.ArrayList;
@@ -81,6 +83,13 @@ public class WDTableauAssociatif extends WDObjet implements WDCollection
 	public long getCount()
 	{
 		return m_tabCles.size();
+	}
+
+	// ..Occurrence: the number of keys
+	@Override
+	public WDObjet getProp(EWDPropriete prop)
+	{
+		return prop == EWDPropriete.PROP_OCCURRENCE ? new WDEntier(m_tabCles.size()) : super.getProp(prop);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package fr.pcsoft.wdjava.core.types.collection.tableau;
 
+import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.allocation.Allocator;
 import fr.pcsoft.wdjava.core.allocation.IWDAllocateur;
@@ -107,10 +108,11 @@ public class WDTableauSimple extends WDCollectionBase
 		return m_tabElements.size();
 	}
 
-	// Number of elements
-	public WDObjet getOccurrence()
+	// ..Occurrence: the number of elements
+	@Override
+	public WDObjet getProp(EWDPropriete prop)
 	{
-		return new WDEntier(m_tabElements.size());
+		return prop == EWDPropriete.PROP_OCCURRENCE ? new WDEntier(m_tabElements.size()) : super.getProp(prop);
 	}
 
 	@Override
