@@ -46,6 +46,12 @@ public final class WDAPIVM
 		return new WDChaine(WDErreurManager.getMessage());
 	}
 
+	// ExceptionInfo(nInfo): the message is the only information kept
+	public static WDObjet exceptionInfo(int nInfo)
+	{
+		return exceptionInfo();
+	}
+
 	// Multitâche(n): waits |n| hundredths of a second
 	public static void multitache(int nCentiemes)
 	{
