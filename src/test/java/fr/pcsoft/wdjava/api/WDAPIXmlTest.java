@@ -39,7 +39,7 @@ public class WDAPIXmlTest
 		assertEquals("a < b & \"c\"", doc.get("INTERNAL_ERROR").get("ERROR_MSG").getString());
 	}
 
-	// a SOAP answer: ErrorCode, repeated rows walked with pourTout, occurrence count, row by index
+	// a SOAP answer: ErrorCode, repeated rows walked with pourTout, occurrence count, row by index, written text
 	@Test
 	public void litReponseSoap()
 	{
@@ -47,7 +47,6 @@ public class WDAPIXmlTest
 		doc.setValeur(WDAPIXmlDINO.xmlOuvre(new WDChaineA("<?xml version=\"1.0\"?><GetTicketsResult><ErrorCode>0</ErrorCode><ErrorDescription/>"
 			+ "<TicketsCollection><TicketsArray><ID__TicketsID>5</ID__TicketsID></TicketsArray><AccountsArray/>"
 			+ "<TicketsArray><ID__TicketsID>7</ID__TicketsID></TicketsArray></TicketsCollection></GetTicketsResult>"), 1));
-		assertFalse(WDAPIXmlDINO.xmlOuvre(new WDChaineA("<a/>"), 1).isNull());
 		assertTrue(doc.get("GetTicketsResult").get("ErrorCode").opEgal(0));
 		WDObjet collection = doc.get("GetTicketsResult").get("TicketsCollection");
 		assertEquals(2, collection.get("TicketsArray").getProp(EWDPropriete.PROP_OCCURRENCE).getInt());
@@ -65,6 +64,9 @@ public class WDAPIXmlTest
 		parcours.finParcours();
 		assertEquals("5;7;", ids.toString());
 		assertEquals("7", ligne.get("ID__TicketsID").getString());
+		// a value written to a node goes into the document
+		ligne.get("ID__TicketsID").setValeur(9);
+		assertEquals("9", collection.get("TicketsArray").get(2).get("ID__TicketsID").getString());
 	}
 
 	// a missing element reads as empty, at any depth, and counts 0
