@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.types.WDChaine;
 import fr.pcsoft.wdjava.core.types.WDEntier;
 import fr.pcsoft.wdjava.core.types.collection.WDCollection;
-import fr.pcsoft.wdjava.core.types.collection.WDCollectionBase;
+import fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauSimple;
 
 import java.util.regex.Pattern;
 
@@ -32,25 +32,25 @@ public final class WDAPITableau
 	// TableauAjoute: adds a copy of the value at the end
 	public static void tableauAjoute(WDObjet tableau, WDObjet valeur)
 	{
-		getTableau(tableau, WDCollectionBase.class).addElement(valeur);
+		getTableau(tableau, WDTableauSimple.class).addElement(valeur);
 	}
 
 	// TableauInsère: inserts a copy of the value at the index (1 to count + 1)
 	public static void tableauInsere(WDObjet tableau, WDObjet indice, WDObjet valeur)
 	{
-		getTableau(tableau, WDCollectionBase.class).insertAt(indice, valeur);
+		getTableau(tableau, WDTableauSimple.class).insertAt(indice, valeur);
 	}
 
 	// TableauSupprime: removes the element at the index
 	public static void tableauSupprime(WDObjet tableau, WDObjet indice)
 	{
-		getTableau(tableau, WDCollectionBase.class).removeAt(indice);
+		getTableau(tableau, WDTableauSimple.class).removeAt(indice);
 	}
 
 	// TableauSupprimeTout: removes every element
 	public static void tableauSupprimeTout(WDObjet tableau)
 	{
-		getTableau(tableau, WDCollectionBase.class).removeAll();
+		getTableau(tableau, WDTableauSimple.class).removeAll();
 	}
 
 	// TableauOccurrence: number of elements
@@ -92,7 +92,7 @@ public final class WDAPITableau
 	// ChaîneVersTableau: the array holds the pieces of the text (empty pieces too); an empty text gives none
 	public static void chaineVersTableau(WDObjet chaine, WDObjet tableau, String sSeparateur)
 	{
-		WDCollectionBase t = getTableau(tableau, WDCollectionBase.class);
+		WDTableauSimple t = getTableau(tableau, WDTableauSimple.class);
 		t.removeAll();
 		String s = chaine.getString();
 		if (s.isEmpty())

@@ -8,7 +8,7 @@ import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.parcours.IWDParcours;
 import fr.pcsoft.wdjava.core.parcours.base.CollectionParcours;
 import fr.pcsoft.wdjava.core.types.WDEntier;
-import fr.pcsoft.wdjava.core.types.collection.WDCollectionBase;
+import fr.pcsoft.wdjava.core.types.collection.WDCollection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
  * A one-dimension array. Indexes are 1-based; an element read or written past the end enlarges
  * the array, an index below 1 is an error. Elements are values: adding or assigning copies them.
  */
-public class WDTableauSimple extends WDCollectionBase
+public class WDTableauSimple extends WDObjet implements WDCollection
 {
 	private final List<WDObjet> m_tabElements = new ArrayList<WDObjet>();
 	// Size given at the declaration, restored by razVariable
@@ -95,17 +95,24 @@ public class WDTableauSimple extends WDCollectionBase
 		return get(indice.getInt());
 	}
 
+	// Element at a 0-based position
 	@Override
-	public WDObjet getElementAt(long nPosition)
+	public WDObjet getElementAt(int nPosition)
 	{
-		verifierIndice((int) nPosition + 1, m_tabElements.size());
-		return m_tabElements.get((int) nPosition);
+		verifierIndice(nPosition + 1, m_tabElements.size());
+		return m_tabElements.get(nPosition);
 	}
 
 	@Override
 	public long getCount()
 	{
 		return m_tabElements.size();
+	}
+
+	@Override
+	public long getSize()
+	{
+		return getCount();
 	}
 
 	// ..Occurrence: the number of elements
@@ -115,7 +122,7 @@ public class WDTableauSimple extends WDCollectionBase
 		return prop == EWDPropriete.PROP_OCCURRENCE ? new WDEntier(m_tabElements.size()) : super.getProp(prop);
 	}
 
-	@Override
+	// Adds a copy of the value at the end; returns the new element's index
 	public int addElement(WDObjet valeur)
 	{
 		WDObjet element = createElement();
@@ -124,7 +131,7 @@ public class WDTableauSimple extends WDCollectionBase
 		return m_tabElements.size();
 	}
 
-	@Override
+	// Inserts a copy of the value at the index (1 to count + 1)
 	public void insertAt(WDObjet indice, WDObjet valeur)
 	{
 		int nIndice = indice.getInt();
@@ -134,7 +141,7 @@ public class WDTableauSimple extends WDCollectionBase
 		m_tabElements.add(nIndice - 1, element);
 	}
 
-	@Override
+	// Removes the element at the index; returns the new count
 	public int removeAt(WDObjet indice)
 	{
 		int nIndice = indice.getInt();
@@ -143,7 +150,7 @@ public class WDTableauSimple extends WDCollectionBase
 		return m_tabElements.size();
 	}
 
-	@Override
+	// Removes every element
 	public void removeAll()
 	{
 		m_tabElements.clear();
@@ -191,6 +198,13 @@ public class WDTableauSimple extends WDCollectionBase
 	public IWDParcours createParcours(WDObjet varParcours, WDObjet varIndice, WDObjet varCompteur, WDObjet filtre, boolean bValeur, boolean bCroissant)
 	{
 		return new CollectionParcours(this, varParcours, varIndice, varCompteur, bCroissant, bValeur);
+	}
+
+	// An array has no text value
+	@Override
+	public String getString()
+	{
+		return "";
 	}
 
 	@Override
