@@ -40,6 +40,7 @@ public final class WDAPISerialise
 		sb.append('<').append(sNom).append('>');
 		if (valeur instanceof WDClasse)
 		{
+			sb.append('\n');
 			for (WDClasse.Membre m : ((WDClasse) valeur).getMembres())
 			{
 				if (m.m_bSerialisable)
