@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import fr.pcsoft.wdjava.api.WDAPITableau;
 import fr.pcsoft.wdjava.api.WDAPIVM;
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.types.WDBuffer;
 import fr.pcsoft.wdjava.core.types.WDDate;
 import fr.pcsoft.wdjava.core.types.WDDateHeure;
 
@@ -53,9 +54,12 @@ public class StructuresTest {
 		WDAPITableau.tableauAjoute(a.mWD_ContactsArray, new GWDCContactsStruct());
 		GWDCMaintenanceContractStruct m = new GWDCMaintenanceContractStruct();
 		m.mWD_FromDate.setValeur("20240102");
+		GWDCWorkOrderStruct w = new GWDCWorkOrderStruct();
+		w.mWD_PNG_SignBuffer.setValeur(new WDBuffer(new byte[] { 1, 2 }));
 
 		WDAPIVM.variableRAZ(a);
 		WDAPIVM.variableRAZ(m);
+		WDAPIVM.variableRAZ(w);
 
 		assertEquals(0, a.mWD_ID__AccountsID.getInt());
 		assertEquals("", a.mWD_Name.getString());
@@ -63,6 +67,7 @@ public class StructuresTest {
 		assertEquals(vide(new WDDateHeure()), a.mWD_CreateDatetime.getString());
 		assertEquals(0, WDAPITableau.tableauOccurrence(a.mWD_ContactsArray).getInt());
 		assertEquals(vide(new WDDate()), m.mWD_FromDate.getString());
+		assertEquals(0, w.mWD_PNG_SignBuffer.getDonneeBinaire().length);
 	}
 
 	@Test

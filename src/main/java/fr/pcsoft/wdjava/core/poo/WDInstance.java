@@ -2,6 +2,8 @@ package fr.pcsoft.wdjava.core.poo;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 
+import java.lang.reflect.Constructor;
+
 /**
  * A variable that refers to an object (XML document or node, image, position, ...). Reading
  * goes to the object; assigning an object of the same kind makes the variable refer to it,
@@ -29,6 +31,12 @@ public class WDInstance extends WDObjet
 	}
 
 	@Override
+	public byte[] getDonneeBinaire()
+	{
+		return m_objet.getDonneeBinaire();
+	}
+
+	@Override
 	public void setValeur(WDObjet valeur)
 	{
 		WDObjet objet = valeur.getValeur();
@@ -42,10 +50,20 @@ public class WDInstance extends WDObjet
 		}
 	}
 
+	// Refers to a new, empty object of the same class (or resets the object when it has no such constructor)
 	@Override
 	public void razVariable()
 	{
-		m_objet.razVariable();
+		try
+		{
+			Constructor<? extends WDObjet> c = m_objet.getClass().getDeclaredConstructor();
+			c.setAccessible(true);
+			m_objet = c.newInstance();
+		}
+		catch (ReflectiveOperationException e)
+		{
+			m_objet.razVariable();
+		}
 	}
 
 	@Override
