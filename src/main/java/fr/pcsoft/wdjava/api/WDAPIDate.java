@@ -1,7 +1,6 @@
 package fr.pcsoft.wdjava.api;
 
 import java.util.Calendar;
-import java.util.GregorianCalendar;
 import java.util.Locale;
 
 import fr.pcsoft.wdjava.core.WDObjet;
@@ -16,16 +15,14 @@ import fr.pcsoft.wdjava.core.types.WDHeure;
  */
 public class WDAPIDate {
 
-	// DateSys: today
+	// DateSys: today (a new date holds today)
 	public static WDObjet dateSys() {
-		Calendar c = Calendar.getInstance();
-		return new WDDate(String.format(Locale.ROOT, "%04d%02d%02d", c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH)));
+		return new WDDate();
 	}
 
-	// HeureSys: the time now, to the hundredth
+	// HeureSys: the time now, to the hundredth (a new time holds the time now)
 	public static WDObjet heureSys() {
-		Calendar c = Calendar.getInstance();
-		return new WDHeure(String.format(Locale.ROOT, "%02d%02d%02d%02d", c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), c.get(Calendar.SECOND), c.get(Calendar.MILLISECOND) / 10));
+		return new WDHeure();
 	}
 
 	// AnneeEnCours
@@ -35,14 +32,11 @@ public class WDAPIDate {
 
 	// year, month, day of a "YYYYMMDD" text (a date-time gives its date part), null when it is no valid date
 	private static int[] date(String s) {
-		if (s.length() < 8 || !s.substring(0, 8).matches("\\d{8}")) {
+		WDDate d = new WDDate(s);
+		if (s.length() < 8 || !d.isValid()) {
 			return null;
 		}
-		int[] d = {Integer.parseInt(s.substring(0, 4)), Integer.parseInt(s.substring(4, 6)), Integer.parseInt(s.substring(6, 8))};
-		if (d[1] < 1 || d[1] > 12 || d[2] < 1 || d[2] > new GregorianCalendar(d[0], d[1] - 1, 1).getActualMaximum(Calendar.DAY_OF_MONTH)) {
-			return null;
-		}
-		return d;
+		return new int[] {d.getAnnee().getInt(), d.getMois().getInt(), d.getJour().getInt()};
 	}
 
 	// hours, minutes, seconds, hundredths of a "HHMM", "HHMMSS" or "HHMMSSCC" text, null when it is no valid time
@@ -104,7 +98,7 @@ public class WDAPIDate {
 		StringBuilder s = new StringBuilder();
 		for (int i = 0; i < m.length(); ) {
 			int part = "HMSC".indexOf(m.charAt(i));
-			if (part >= 0 && m.startsWith(m.substring(i, i + 1) + m.charAt(i), i)) {
+			if (part >= 0 && i + 1 < m.length() && m.charAt(i + 1) == m.charAt(i)) {
 				s.append(String.format(Locale.ROOT, "%02d", h[part]));
 				i += 2;
 			} else {
