@@ -21,7 +21,7 @@ import fr.pcsoft.wdjava.core.types.WDReel;
 public class WDAPIChaine {
 
 	/** Marker returned by extraitChaine when the rank is past the last part (EOT). */
-	public static final String FIN_DE_CHAINE = "\u0004";
+	private static final String FIN_DE_CHAINE = "\u0004";
 
 	/** Sens de parcours of extraitChaine: ranks counted from the end. */
 	private static final int DEPUIS_FIN = 1;
@@ -142,12 +142,8 @@ public class WDAPIChaine {
 	}
 
 	// ChaineConstruit: %1..%n replaced by the parameters, a marker without parameter by ""
-	public static WDObjet chaineConstruit(WDObjet format, WDObjet... parametres) {
-		String[] textes = new String[parametres.length];
-		for (int i = 0; i < parametres.length; i++) {
-			textes[i] = texte(parametres[i]);
-		}
-		return chaineConstruit(format, textes);
+	public static WDObjet chaineConstruit(WDObjet format, WDObjet parametre) {
+		return chaineConstruit(format, new String[] {texte(parametre)});
 	}
 
 	public static WDObjet chaineConstruit(WDObjet format, String[] parametres) {
@@ -156,7 +152,7 @@ public class WDAPIChaine {
 		for (int i = 0; i < f.length(); i++) {
 			char c = f.charAt(i);
 			int fin = i + 1;
-			while (fin < f.length() && Character.isDigit(f.charAt(fin))) {
+			while (c == '%' && fin < f.length() && Character.isDigit(f.charAt(fin))) {
 				fin++;
 			}
 			// "%" followed by a number from 1 is a marker; anything else is kept as it is

@@ -48,7 +48,7 @@ public class WDAPICrypt {
 	// Crypte: the value encrypted with the password, as text; the app always asks for text (encodage true)
 	public static WDObjet crypte(WDObjet source, String motDePasse, int mode, boolean encodage) {
 		byte[] donnees = source.getDonneeBinaire();
-		verifier(donnees, motDePasse, mode);
+		verifier(motDePasse, mode);
 		if (donnees.length == 0) {
 			return new WDChaineA("");
 		}
@@ -70,7 +70,7 @@ public class WDAPICrypt {
 	// Decrypte: the bytes that Crypte encrypted with the same password and mode; an error for a wrong password or text
 	public static WDObjet decrypte(WDObjet source, String motDePasse, int mode, boolean encodage) {
 		byte[] donnees = source.getDonneeBinaire();
-		verifier(donnees, motDePasse, mode);
+		verifier(motDePasse, mode);
 		if (donnees.length == 0) {
 			return new WDBuffer(donnees);
 		}
@@ -87,7 +87,7 @@ public class WDAPICrypt {
 	}
 
 	// as FileCipher: a known mode, and a password unless nothing is encrypted
-	private static void verifier(byte[] donnees, String motDePasse, int mode) {
+	private static void verifier(String motDePasse, int mode) {
 		if (mode < CRYPTE_AUCUN || mode > CRYPTE_SECURISE) {
 			throw new WDException("Crypte: unknown mode " + mode);
 		}
