@@ -82,6 +82,28 @@ public class GWDPMyWork extends WDProjet
 	public static WDObjet vWD_WIN_TicketsDetails_Current_IwNum = new WDEntier(1);
 	public static WDObjet vWD_WIN_TicketsList_TicketTypeValue1 = new WDEntier();
 
+	// Windows of the project
+	public GWDFWIN_Login mWD_WIN_Login = new GWDFWIN_Login();
+	public GWDFWIN_Progress mWD_WIN_Progress = new GWDFWIN_Progress();
+	public GWDFWIN_CallManual mWD_WIN_CallManual = new GWDFWIN_CallManual();
+
+	public GWDFWIN_Progress getWIN_Progress()
+	{
+		return mWD_WIN_Progress;
+	}
+
+	public GWDFWIN_CallManual getWIN_CallManual()
+	{
+		return mWD_WIN_CallManual;
+	}
+
+	// The launcher opens WIN_Login after the initialisation
+	@Override
+	public fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre getPremiereFenetre()
+	{
+		return mWD_WIN_Login;
+	}
+
 	public GWDPMyWork()
 	{
 		ms_Project = this;

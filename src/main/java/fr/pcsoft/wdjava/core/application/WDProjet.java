@@ -213,6 +213,17 @@ public abstract class WDProjet
 		}
 	}
 
+	// Initialisation of the project, run by the launcher (the project class puts its own)
+	public void initProjet()
+	{
+	}
+
+	// The window the launcher opens after the initialisation (the project class names it)
+	public fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre getPremiereFenetre()
+	{
+		return null;
+	}
+
 	// A secondary thread of the language was created: nothing to prepare here
 	public void notifCreationThreadWLSecondaire()
 	{
