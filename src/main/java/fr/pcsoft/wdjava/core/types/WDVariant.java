@@ -2,6 +2,7 @@ package fr.pcsoft.wdjava.core.types;
 
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauSimple;
 
 /**
  * A variant: takes the type of what is assigned to it (Null until then). Reads, comparisons and
@@ -28,6 +29,24 @@ public class WDVariant extends WDObjet {
 	public void setValeur(WDObjet v) {
 		WDObjet x = v.getValeur();
 		valeur = x.isNull() ? null : x instanceof WDValue ? x.getClone() : x;
+	}
+
+	/** A member read on an empty variant makes it a structure that holds it. */
+	@Override
+	public WDObjet get(String nom) {
+		if (valeur == null) {
+			valeur = new WDStructure2();
+		}
+		return super.get(nom);
+	}
+
+	/** An element read on an empty variant makes it an array of variants. */
+	@Override
+	public WDObjet get(int indice) {
+		if (valeur == null) {
+			valeur = new WDTableauSimple(1, new int[] { 0 }, 0, 31);
+		}
+		return super.get(indice);
 	}
 
 	@Override
