@@ -81,6 +81,12 @@ public abstract class WDChamp extends WDObjetVisuel
 		m_fenetre = fenetre;
 	}
 
+	// A control of an internal window belongs to it as to its window
+	public void setFenetreInterne(WDFenetre fenetreInterne)
+	{
+		m_fenetre = fenetreInterne;
+	}
+
 	public WDFenetre getFenetreMere()
 	{
 		return m_fenetre;

@@ -68,6 +68,16 @@ public abstract class WDFenetre extends WDChamp implements WindowConfig
 	{
 	}
 
+	// A local procedure of the window starts and ends (the stack of running procedures is kept
+	// for global procedures only)
+	protected void initExecProcLocale(String nom)
+	{
+	}
+
+	protected void finExecProcLocale()
+	{
+	}
+
 	/* ---------------- set-up by the generated code ---------------- */
 
 	public WDFenetre getWDFenetreThis()

@@ -1,0 +1,76 @@
+package fr.pcsoft.wdjava.api;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.ProgressBar;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.types.WDChaine;
+import fr.pcsoft.wdjava.core.types.WDEntier;
+import fr.pcsoft.wdjava.ui.activite.ActivityTracker;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+import fr.pcsoft.wdjava.ui.champs.image.WDChampImage;
+
+/**
+ * Miscellaneous functions of the language: EnumèreElément over the open windows, Sablier,
+ * SourisPosX / SourisPosY (where the last touch on an image control was).
+ */
+public final class WDAPIDivers
+{
+	// EnumèreElément: names of the open windows still to give
+	private static final List<String> ms_elements = new ArrayList<String>();
+	// Sablier: the wait dialog shown
+	private static Dialog ms_sablier;
+
+	private WDAPIDivers()
+	{
+	}
+
+	// Starts the enumeration of the open windows and gives the first name ("" when none)
+	public static WDObjet enumereElement(int type)
+	{
+		ms_elements.clear();
+		for (WDFenetre fenetre : WDFenetre.getFenetresOuvertes())
+		{
+			ms_elements.add(fenetre.getNom());
+		}
+		return enumereElement();
+	}
+
+	// The next name of the enumeration ("" at its end)
+	public static WDObjet enumereElement()
+	{
+		return new WDChaine(ms_elements.isEmpty() ? "" : ms_elements.remove(0));
+	}
+
+	// Shows (true) or hides (false) a wait indicator over the current activity
+	public static void sablier(boolean afficher)
+	{
+		if (ms_sablier != null)
+		{
+			ms_sablier.dismiss();
+			ms_sablier = null;
+		}
+		Activity activite = ActivityTracker.getCurrentActivity();
+		if (afficher && activite != null && !activite.isFinishing())
+		{
+			ms_sablier = new Dialog(activite);
+			ms_sablier.setCancelable(false);
+			ms_sablier.setContentView(new ProgressBar(activite));
+			ms_sablier.show();
+		}
+	}
+
+	public static WDObjet sourisPosX()
+	{
+		return new WDEntier(WDChampImage.getToucherX());
+	}
+
+	public static WDObjet sourisPosY()
+	{
+		return new WDEntier(WDChampImage.getToucherY());
+	}
+}

@@ -1,0 +1,158 @@
+package fr.pcsoft.wdjava.ui.champs.fenetreinterne;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.types.WDChaine;
+import fr.pcsoft.wdjava.ui.champs.WDChamp;
+
+/**
+ * An internal-window control: shows one internal window (its source), loaded by name, and keeps
+ * a list of pages to move through (FIListeAjoute, FIListeSuivant, FIListePrécédent). Moving to
+ * another page of the list runs the control's page-change code.
+ */
+public class WDChampFenetreInterneExt extends WDChamp
+{
+	private final List<String> m_pages = new ArrayList<String>();
+	private int m_nPage = -1;
+	private String m_strSource = "";
+	private WDFenetreInterne m_fenetreInterne;
+	private boolean m_bEcouteSelection;
+	private FrameLayout m_conteneur;
+
+	// The internal window shown at the start ("" for none)
+	public void setFenetreInterne(String nom)
+	{
+		if (!nom.isEmpty())
+		{
+			changerFenetreSource(nom);
+		}
+	}
+
+	public void setNbFenetreAvantRecyclage(int nombre)
+	{
+	}
+
+	public void setCouleurTexteAutomatique(int couleur)
+	{
+	}
+
+	protected boolean isAvecAscenseurAuto()
+	{
+		return false;
+	}
+
+	protected boolean isBalayageVertical()
+	{
+		return false;
+	}
+
+	public void activerEcouteurSelection()
+	{
+		m_bEcouteSelection = true;
+	}
+
+	// Page-change code: the generated control puts its own
+	public void selectionLigne()
+	{
+	}
+
+	// The name of the internal window shown
+	public WDObjet getFenetreSource()
+	{
+		return new WDChaine(m_strSource);
+	}
+
+	public WDFenetreInterne getFenetreInterneAffichee()
+	{
+		return m_fenetreInterne;
+	}
+
+	// Shows the internal window of this name (loaded again when it is the one shown)
+	public void changerFenetreSource(String nom)
+	{
+		if (m_fenetreInterne != null)
+		{
+			m_fenetreInterne.decharger();
+		}
+		m_fenetreInterne = WDFenetreInterne.getFenetreInterne(nom, m_fenetre);
+		m_strSource = nom;
+		int page = indexPage(nom);
+		if (page >= 0)
+		{
+			m_nPage = page;
+		}
+		m_fenetreInterne.charger();
+		afficher();
+	}
+
+	public void ajouterPage(String nom)
+	{
+		m_pages.add(nom);
+	}
+
+	// The next (1) or previous (-1) page of the list, when there is one
+	public void changerPage(int sens)
+	{
+		int page = m_nPage + sens;
+		if (page < 0 || page >= m_pages.size())
+		{
+			return;
+		}
+		changerFenetreSource(m_pages.get(page));
+		if (m_bEcouteSelection)
+		{
+			selectionLigne();
+		}
+	}
+
+	private int indexPage(String nom)
+	{
+		for (int i = 0; i < m_pages.size(); i++)
+		{
+			if (m_pages.get(i).equalsIgnoreCase(nom))
+			{
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	@Override
+	protected View creerVue(Context contexte)
+	{
+		m_conteneur = new FrameLayout(contexte);
+		afficher();
+		return m_conteneur;
+	}
+
+	// Puts the view of the internal window shown in the control
+	private void afficher()
+	{
+		if (m_conteneur == null)
+		{
+			return;
+		}
+		m_conteneur.removeAllViews();
+		if (m_fenetreInterne != null)
+		{
+			m_conteneur.addView(m_fenetreInterne.getVue(m_conteneur.getContext()));
+		}
+	}
+
+	@Override
+	public void libererVue()
+	{
+		if (m_fenetreInterne != null)
+		{
+			m_fenetreInterne.libererVues();
+		}
+		m_conteneur = null;
+		super.libererVue();
+	}
+}
