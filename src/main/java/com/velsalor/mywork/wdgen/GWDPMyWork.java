@@ -86,6 +86,10 @@ public class GWDPMyWork extends WDProjet
 	public GWDFWIN_Login mWD_WIN_Login = new GWDFWIN_Login();
 	public GWDFWIN_Progress mWD_WIN_Progress = new GWDFWIN_Progress();
 	public GWDFWIN_CallManual mWD_WIN_CallManual = new GWDFWIN_CallManual();
+	// Account, look-up and settings windows
+	public GWDFWIN_GetSales_Filters mWD_WIN_GetSales_Filters = new GWDFWIN_GetSales_Filters();
+	public GWDFWIN_SerialOrPluInfo mWD_WIN_SerialOrPluInfo = new GWDFWIN_SerialOrPluInfo();
+	public GWDFWIN_MainOptions mWD_WIN_MainOptions = new GWDFWIN_MainOptions();
 
 	public GWDFWIN_Progress getWIN_Progress()
 	{
@@ -95,6 +99,22 @@ public class GWDPMyWork extends WDProjet
 	public GWDFWIN_CallManual getWIN_CallManual()
 	{
 		return mWD_WIN_CallManual;
+	}
+
+	// Account, look-up and settings windows
+	public GWDFWIN_GetSales_Filters getWIN_GetSales_Filters()
+	{
+		return mWD_WIN_GetSales_Filters;
+	}
+
+	public GWDFWIN_SerialOrPluInfo getWIN_SerialOrPluInfo()
+	{
+		return mWD_WIN_SerialOrPluInfo;
+	}
+
+	public GWDFWIN_MainOptions getWIN_MainOptions()
+	{
+		return mWD_WIN_MainOptions;
 	}
 
 	// The launcher opens WIN_Login after the initialisation
