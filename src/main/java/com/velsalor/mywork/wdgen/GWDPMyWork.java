@@ -87,6 +87,7 @@ public class GWDPMyWork extends WDProjet
 	public GWDFWIN_Progress mWD_WIN_Progress = new GWDFWIN_Progress();
 	public GWDFWIN_CallManual mWD_WIN_CallManual = new GWDFWIN_CallManual();
 	// Account, look-up and settings windows
+	public GWDFWIN_AccountSearch mWD_WIN_AccountSearch = new GWDFWIN_AccountSearch();
 	public GWDFWIN_GetSales_Filters mWD_WIN_GetSales_Filters = new GWDFWIN_GetSales_Filters();
 	public GWDFWIN_SerialOrPluInfo mWD_WIN_SerialOrPluInfo = new GWDFWIN_SerialOrPluInfo();
 	public GWDFWIN_MainOptions mWD_WIN_MainOptions = new GWDFWIN_MainOptions();
@@ -102,6 +103,11 @@ public class GWDPMyWork extends WDProjet
 	}
 
 	// Account, look-up and settings windows
+	public GWDFWIN_AccountSearch getWIN_AccountSearch()
+	{
+		return mWD_WIN_AccountSearch;
+	}
+
 	public GWDFWIN_GetSales_Filters getWIN_GetSales_Filters()
 	{
 		return mWD_WIN_GetSales_Filters;
