@@ -91,6 +91,10 @@ public class GWDPMyWork extends WDProjet
 	public GWDFWIN_GetSales_Filters mWD_WIN_GetSales_Filters = new GWDFWIN_GetSales_Filters();
 	public GWDFWIN_SerialOrPluInfo mWD_WIN_SerialOrPluInfo = new GWDFWIN_SerialOrPluInfo();
 	public GWDFWIN_MainOptions mWD_WIN_MainOptions = new GWDFWIN_MainOptions();
+	public GWDFIIW_AD_Main mWD_IW_AD_Main = new GWDFIIW_AD_Main();
+	public GWDFIIW_AD_Addresses mWD_IW_AD_Addresses = new GWDFIIW_AD_Addresses();
+	public GWDFIIW_AD_Contacts mWD_IW_AD_Contacts = new GWDFIIW_AD_Contacts();
+	public GWDFIIW_AD_Notes mWD_IW_AD_Notes = new GWDFIIW_AD_Notes();
 
 	public GWDFWIN_Progress getWIN_Progress()
 	{
@@ -121,6 +125,26 @@ public class GWDPMyWork extends WDProjet
 	public GWDFWIN_MainOptions getWIN_MainOptions()
 	{
 		return mWD_WIN_MainOptions;
+	}
+
+	public GWDFIIW_AD_Main getIW_AD_Main()
+	{
+		return mWD_IW_AD_Main;
+	}
+
+	public GWDFIIW_AD_Addresses getIW_AD_Addresses()
+	{
+		return mWD_IW_AD_Addresses;
+	}
+
+	public GWDFIIW_AD_Contacts getIW_AD_Contacts()
+	{
+		return mWD_IW_AD_Contacts;
+	}
+
+	public GWDFIIW_AD_Notes getIW_AD_Notes()
+	{
+		return mWD_IW_AD_Notes;
 	}
 
 	// The launcher opens WIN_Login after the initialisation
