@@ -97,6 +97,46 @@ public class GWDPMyWork extends WDProjet
 		return mWD_WIN_CallManual;
 	}
 
+	// Ticket and route windows (issue 15)
+	public GWDFWIN_TicketsOverview mWD_WIN_TicketsOverview = new GWDFWIN_TicketsOverview();
+	public GWDFWIN_Routes mWD_WIN_Routes = new GWDFWIN_Routes();
+	public GWDFWIN_TicketsList mWD_WIN_TicketsList = new GWDFWIN_TicketsList();
+	public GWDFWIN_WorkOrder mWD_WIN_WorkOrder = new GWDFWIN_WorkOrder();
+	public GWDFIIW_TD_Main mWD_IW_TD_Main = new GWDFIIW_TD_Main();
+	public GWDFIIW_TD_Account mWD_IW_TD_Account = new GWDFIIW_TD_Account();
+	public GWDFIIW_TD_LinkGroups mWD_IW_TD_LinkGroups = new GWDFIIW_TD_LinkGroups();
+	public GWDFIIW_TD_LinkUsers mWD_IW_TD_LinkUsers = new GWDFIIW_TD_LinkUsers();
+	public GWDFIIW_TD_Events mWD_IW_TD_Events = new GWDFIIW_TD_Events();
+	public GWDFIIW_TD_WorkHours mWD_IW_TD_WorkHours = new GWDFIIW_TD_WorkHours();
+	public GWDFIIW_TD_Contracts mWD_IW_TD_Contracts = new GWDFIIW_TD_Contracts();
+	public GWDFIIW_TD_Status mWD_IW_TD_Status = new GWDFIIW_TD_Status();
+	public GWDFIIW_Sign mWD_IW_Sign = new GWDFIIW_Sign();
+
+	// First-commit ticket windows that these open
+	public GWDFWIN_TicketMain mWD_WIN_TicketMain = new GWDFWIN_TicketMain();
+	public GWDFWIN_TicketsDetails mWD_WIN_TicketsDetails = new GWDFWIN_TicketsDetails();
+	public GWDFWIN_ChangeTicketStatus mWD_WIN_ChangeTicketStatus = new GWDFWIN_ChangeTicketStatus();
+	public GWDFWIN_ChangeLinkedGroups mWD_WIN_ChangeLinkedGroups = new GWDFWIN_ChangeLinkedGroups();
+	public GWDFWIN_ChangeLinkedUsers mWD_WIN_ChangeLinkedUsers = new GWDFWIN_ChangeLinkedUsers();
+	public GWDFWIN_RouteManageList mWD_WIN_RouteManageList = new GWDFWIN_RouteManageList();
+	// WIN_Maps does not compile yet (its map control and GPS functions are missing): no window until then
+	public fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre mWD_WIN_Maps;
+
+	public GWDFWIN_TicketsDetails getWIN_TicketsDetails()
+	{
+		return mWD_WIN_TicketsDetails;
+	}
+
+	public GWDFWIN_TicketsList getWIN_TicketsList()
+	{
+		return mWD_WIN_TicketsList;
+	}
+
+	public GWDFWIN_WorkOrder getWIN_WorkOrder()
+	{
+		return mWD_WIN_WorkOrder;
+	}
+
 	// The launcher opens WIN_Login after the initialisation
 	@Override
 	public fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre getPremiereFenetre()

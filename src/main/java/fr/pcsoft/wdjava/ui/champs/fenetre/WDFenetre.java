@@ -78,6 +78,12 @@ public abstract class WDFenetre extends WDChamp implements WindowConfig
 	{
 	}
 
+	// The window was opened with fewer parameters than its declaration asks for
+	protected void erreurPassageParametreFenetre(int nbRecus, int nbAttendus)
+	{
+		fr.pcsoft.wdjava.core.erreur.WDErreurManager.raiseError("Window " + getNom() + " expects " + nbAttendus + " parameter(s), " + nbRecus + " given");
+	}
+
 	/* ---------------- set-up by the generated code ---------------- */
 
 	public WDFenetre getWDFenetreThis()
