@@ -13,7 +13,7 @@ import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
  * An internal window: a window shown inside an internal-window control of another window.
  * Loading it makes its controls and runs its global declarations and init code; unloading it
  * runs its closing code. It is found by its name: the project's member mWD_<name>, else the
- * generated class GWDF<name> beside the window that shows it.
+ * generated class GWDFI<name> (IW_Sign: GWDFIIW_Sign) beside the window that shows it.
  */
 public abstract class WDFenetreInterne extends WDFenetre
 {
@@ -46,7 +46,7 @@ public abstract class WDFenetreInterne extends WDFenetre
 				}
 			}
 		}
-		String classe = (hote != null ? hote.getClass() : projet.getClass()).getPackage().getName() + ".GWDF" + nom;
+		String classe = (hote != null ? hote.getClass() : projet.getClass()).getPackage().getName() + ".GWDFI" + nom;
 		WDFenetreInterne fenetre = ms_instances.get(classe);
 		if (fenetre == null)
 		{
