@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.scheduler;
 
 import fr.pcsoft.wdjava.core.WDCallback;
-import fr.pcsoft.wdjava.threads.UiDispatcher;
+import fr.pcsoft.wdjava.threads.MainHandler;
 import fr.pcsoft.wdjava.ui.champs.fenetre.Window;
 
 public class RepeatingTask extends Task implements Runnable {
@@ -31,7 +31,7 @@ public class RepeatingTask extends Task implements Runnable {
 			listener.onStarted(taskId);
 		}
 		if( state>0 ) {
-			UiDispatcher.getMainHandler().postDelayed(this, delay);
+			MainHandler.getMainHandler().postDelayed(this, delay);
 		}else {
 			run();
 		}
@@ -49,7 +49,7 @@ public class RepeatingTask extends Task implements Runnable {
         	runCallback(callback);
         }
         if (running) {
-			UiDispatcher.getMainHandler().postDelayed(this, delay);
+			MainHandler.getMainHandler().postDelayed(this, delay);
         }else {
         	window=null;
         }

@@ -15,7 +15,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.LinkedList;
 import java.util.List;
 
-public abstract class BaseThread extends Thread implements ManagedThread
+public abstract class BaseThread extends WDThread implements ManagedThread
 {
    public static final int MAX_COUNT         = 2147483647;
    private static final  String[] C = { decodeChars( toChars( "" ) ), decodeChars( toChars( "" ) ), decodeChars( toChars( "" ) ) };  //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$

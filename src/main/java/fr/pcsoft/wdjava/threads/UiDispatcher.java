@@ -14,7 +14,7 @@ import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.MessageBundle;
 import fr.pcsoft.wdjava.core.types.WDVoid;
 import fr.pcsoft.wdjava.core.util.WaitableTask;
-import fr.pcsoft.wdjava.ui.WDFenetre;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
 
 import java.util.LinkedList;
@@ -25,7 +25,7 @@ public class UiDispatcher {
 
 	private static MainHandler mainHandler = null;
 
-	static LinkedList<PendingUpdate> pendingUpdates = null;
+	static LinkedList<UiUpdateTask> pendingUpdates = null;
 
 	/**
 	 * Exécute une action dans le thread principal (thread des écrans), et poste
@@ -65,7 +65,7 @@ public class UiDispatcher {
 	 */
 	public final static MainHandler getMainHandler() {
 		if (mainHandler == null) {
-			mainHandler = new MainHandler();
+			mainHandler = MainHandler.getMainHandler();
 		}
 		return mainHandler;
 	}
@@ -132,17 +132,17 @@ public class UiDispatcher {
 		// Vérifie l'existence d'une demande équivalente
 		boolean lRequestNeeded = true;
 		if (pendingUpdates == null) {
-			pendingUpdates = new LinkedList<PendingUpdate>();
+			pendingUpdates = new LinkedList<UiUpdateTask>();
 		} else if (!pendingUpdates.isEmpty()) {
-			for (PendingUpdate lTodo : pendingUpdates) {
-				if (PendingUpdate.getTarget(lTodo) == pChamp && PendingUpdate.getArgs(lTodo).length == paramWDObjets.length) {
+			for (UiUpdateTask lTodo : pendingUpdates) {
+				if (UiUpdateTask.getTarget(lTodo) == pChamp && UiUpdateTask.getArgs(lTodo).length == paramWDObjets.length) {
 					// La cible et le nombre de paramètres sont identiques,
 					// reste à tester la valeur des paramètres
 					int lParamLength = paramWDObjets.length;
 					int i = 0;
 					for (; i < lParamLength; i++) {
 						WDObjet lParam = paramWDObjets[i];
-						WDObjet lOldParam = PendingUpdate.getArgs(lTodo)[i];
+						WDObjet lOldParam = UiUpdateTask.getArgs(lTodo)[i];
 						if (lParam == null || lOldParam == null){
 							break;
 						}
@@ -167,7 +167,7 @@ public class UiDispatcher {
 		}
 		if (lRequestNeeded) {
 			// Mémorise la demande
-			PendingUpdate lRequest = new PendingUpdate(pChamp, paramWDObjets);
+			UiUpdateTask lRequest = new UiUpdateTask(pChamp, paramWDObjets);
 			pendingUpdates.add(lRequest);
 			mainHandler.post(lRequest);
 		}
@@ -283,7 +283,7 @@ public class UiDispatcher {
 				// Depuis le contexte ?
 				WDFenetre lFenetre = lContexteCourant.getCurrentWindow();
 				if(lFenetre != null) {
-					WDObjetVisuel lFenetreCtrl = lFenetre.getObjOrParentOfType(WDObjetVisuel.class); 
+					WDObjetVisuel lFenetreCtrl = lFenetre; 
 					lChamp = lFenetreCtrl != null && lFenetreCtrl instanceof WDChamp ? (WDChamp) lFenetreCtrl : null;
 				} else {
 					lChamp = null;

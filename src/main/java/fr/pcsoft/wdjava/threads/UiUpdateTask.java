@@ -16,6 +16,14 @@ final class UiUpdateTask  implements Runnable
       WDParametre.traiterParametreTraitementNonBloquant( pArgs );
       args     = pArgs;
    }
+   static UiUpdatable getTarget( UiUpdateTask pTask )
+   {
+      return pTask.target;
+   }
+   static WDObjet[] getArgs( UiUpdateTask pTask )
+   {
+      return pTask.args;
+   }
    public void clear()
    // ----------------
    {

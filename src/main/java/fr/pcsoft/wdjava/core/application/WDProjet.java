@@ -10,6 +10,7 @@ import java.text.DateFormatSymbols;
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Currency;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
@@ -227,5 +228,37 @@ public abstract class WDProjet
 	// A secondary thread of the language was created: nothing to prepare here
 	public void notifCreationThreadWLSecondaire()
 	{
+	}
+
+	// The project declares no local service (no Service in the manifest): threads start on their own
+	public fr.pcsoft.wdjava.core.service.WDServiceLocal getServiceLocal(boolean bCreer)
+	{
+		return null;
+	}
+
+	// The open windows
+	public Iterator<fr.pcsoft.wdjava.ui.champs.fenetre.WindowConfig> getLstFenetreOuvertes()
+	{
+		return new ArrayList<fr.pcsoft.wdjava.ui.champs.fenetre.WindowConfig>(fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre.getFenetresOuvertes()).iterator();
+	}
+
+	// Once no window but pFenetre is open, the project closes: its listeners are told
+	public void checkFinApplication(fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre pFenetre)
+	{
+		List<fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre> ouvertes = fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre.getFenetresOuvertes();
+		ouvertes.remove(pFenetre);
+		if (!ouvertes.isEmpty())
+		{
+			return;
+		}
+		List<EcouteurProjet> ecouteurs;
+		synchronized (m_listeEcouteurs)
+		{
+			ecouteurs = new ArrayList<EcouteurProjet>(m_listeEcouteurs);
+		}
+		for (EcouteurProjet ecouteur : ecouteurs)
+		{
+			ecouteur.onFermetureProjet();
+		}
 	}
 }

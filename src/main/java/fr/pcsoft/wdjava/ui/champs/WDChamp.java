@@ -21,7 +21,7 @@ import fr.pcsoft.wdjava.ui.font.WDPolice;
  * Settings of the editor that change nothing on Android (ids, checksums, tab order, anchors,
  * parallax, ...) are accepted and not kept.
  */
-public abstract class WDChamp extends WDObjetVisuel
+public abstract class WDChamp extends WDObjetVisuel implements UiUpdatable
 {
 	protected WDFenetre m_fenetre;
 	protected int m_nX, m_nY, m_nLargeur, m_nHauteur;
@@ -352,6 +352,13 @@ public abstract class WDChamp extends WDObjetVisuel
 	}
 
 	// Puts the control's state on its view
+	// A refresh queued by the runtime (UiDispatcher): the view shows the control's properties again
+	@Override
+	public void updateUI_WL(WDObjet[] pModifProp)
+	{
+		majVue();
+	}
+
 	protected void majVue()
 	{
 		if (m_vue == null)

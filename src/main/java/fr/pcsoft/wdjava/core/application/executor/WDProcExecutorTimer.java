@@ -1,21 +1,24 @@
 package fr.pcsoft.wdjava.core.application.executor;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
+
+import fr.pcsoft.wdjava.core.CallbackTarget;
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.scheduler.RepeatingTask;
+import fr.pcsoft.wdjava.scheduler.Scheduler;
+import fr.pcsoft.wdjava.scheduler.Task;
+import fr.pcsoft.wdjava.threads.MainHandler;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
- * Runs automatic procedures as timers on the main thread. The procedure "Name" of a collection
+ * Runs automatic procedures as timers of the scheduler, on the main thread. The procedure "Name" of a collection
  * is its method fWD_name_autoWX (name with a lower-case first letter) in the calling class.
  */
 public final class WDProcExecutorTimer
 {
 	private static final WDProcExecutorTimer s_instance = new WDProcExecutorTimer();
-
-	private final Handler m_handler = new Handler(Looper.getMainLooper());
 
 	private WDProcExecutorTimer()
 	{
@@ -27,30 +30,40 @@ public final class WDProcExecutorTimer
 	}
 
 	/**
-	 * Starts the automatic procedure nomProcedure of the calling class: first run after nDelai,
-	 * then every nPeriode (both in hundredths of a second), nNbExecutions times (0: until the
-	 * application ends). nMode 1 (run on the main thread) is the only mode there is.
+	 * Starts the automatic procedure nomProcedure of the calling class: first run once the calling
+	 * code has returned (nDelai 0) or after one period (the scheduler's timers know no other delay),
+	 * then every nPeriode (hundredths of a second), nNbExecutions times (0: until the application ends). nMode 1 (run on the main thread) is the only mode there is.
 	 */
 	public void initExecAutoProcedure_GEN(String nomProcedure, int nDelai, long nPeriode, int nNbExecutions, int nMode)
 	{
 		final Method procedure = trouverProcedure(nomProcedure);
-		final long periodeMs = nPeriode * 10L;
-		final int nbExecutions = nNbExecutions;
-		m_handler.postDelayed(new Runnable()
+		CallbackTarget appel = new CallbackTarget()
 		{
-			private int m_nFaites = 0;
+			@Override
+			public WDObjet call(WDObjet[] params)
+			{
+				executer(procedure);
+				return null;
+			}
 
+			@Override
+			public int getParameterCount()
+			{
+				return 0;
+			}
+		};
+		// A timer of the scheduler, started once the calling code has returned
+		final RepeatingTask timer = Scheduler.createTask(appel, (int) (nPeriode * 10L), Scheduler.nextId(), false,
+			nNbExecutions == 0 ? Task.UNLIMITED : nNbExecutions);
+		timer.setState(nDelai * 10);
+		MainHandler.getMainHandler().post(new Runnable()
+		{
 			@Override
 			public void run()
 			{
-				executer(procedure);
-				m_nFaites++;
-				if (nbExecutions == 0 || m_nFaites < nbExecutions)
-				{
-					m_handler.postDelayed(this, periodeMs);
-				}
+				timer.start();
 			}
-		}, nDelai * 10L);
+		});
 	}
 
 	// The method fWD_<name>_autoWX of the class that called initExecAutoProcedure_GEN

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import java.lang.reflect.Field;
@@ -28,7 +29,7 @@ import fr.pcsoft.wdjava.ui.menu.WDOptionMenu;
  * manifest) then shows the controls at their positions, its title and its menu in the action
  * bar. Closing it runs its closing code and finishes the activity.
  */
-public abstract class WDFenetre extends WDChamp implements WindowConfig
+public abstract class WDFenetre extends WDChamp implements WindowConfig, Window
 {
 	// Open windows, in the order they were opened
 	private static final List<WDFenetre> ms_fenetresOuvertes = new ArrayList<WDFenetre>();
@@ -266,6 +267,31 @@ public abstract class WDFenetre extends WDChamp implements WindowConfig
 				activite.finish();
 			}
 		}
+	}
+
+	// Standby allowed or not while the window is shown: its activity keeps the screen on or not
+	public void setVeilleActive(final boolean bVeilleActive)
+	{
+		final WDActivite activite = m_activite;
+		if (activite == null)
+		{
+			return;
+		}
+		activite.runOnUiThread(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				if (bVeilleActive)
+				{
+					activite.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+				}
+				else
+				{
+					activite.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+				}
+			}
+		});
 	}
 
 	public WDActivite getActivite()

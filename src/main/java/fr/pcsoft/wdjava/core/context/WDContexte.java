@@ -1,0 +1,43 @@
+package fr.pcsoft.wdjava.core.context;
+
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+
+/**
+ * The call context of the running code: the window the code belongs to (none for the
+ * project's procedures) and the object it is tied to.
+ */
+public class WDContexte
+{
+	private final WDFenetre fenetre;
+	private final Object objetLie;
+
+	public WDContexte(WDFenetre pFenetre, Object pObjetLie)
+	{
+		fenetre = pFenetre;
+		objetLie = pObjetLie;
+	}
+
+	public WDFenetre getCurrentWindow()
+	{
+		return fenetre;
+	}
+
+	public Object getLinkedObject()
+	{
+		return objetLie;
+	}
+
+	// Waits pDelay ms in pThread; true when the thread was asked to stop meanwhile
+	public boolean waitFor(int pDelay, Thread pThread)
+	{
+		try
+		{
+			Thread.sleep(Math.max(0, pDelay));
+			return pThread.isInterrupted();
+		}
+		catch (InterruptedException e)
+		{
+			return true;
+		}
+	}
+}
