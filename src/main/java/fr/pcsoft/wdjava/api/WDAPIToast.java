@@ -1,10 +1,10 @@
 package fr.pcsoft.wdjava.api;
 
-import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
 import fr.pcsoft.wdjava.core.application.WDAppManager;
+import fr.pcsoft.wdjava.threads.MainHandler;
 
 /**
  * ToastAffiche: a short message shown over the screen for a while.
@@ -32,7 +32,7 @@ public final class WDAPIToast
 		}
 		else
 		{
-			new Handler(Looper.getMainLooper()).post(affiche);
+			MainHandler.getMainHandler().post(affiche);
 		}
 	}
 

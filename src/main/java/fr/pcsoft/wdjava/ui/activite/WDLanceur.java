@@ -5,7 +5,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.widget.ImageView;
@@ -17,6 +16,7 @@ import fr.pcsoft.wdjava.api.WDAPIFenetre;
 import fr.pcsoft.wdjava.core.application.IWDSplashScreen;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+import fr.pcsoft.wdjava.threads.MainHandler;
 
 /**
  * The launcher activity: shows the splash screen, creates the project, runs its
@@ -42,7 +42,7 @@ public class WDLanceur extends Activity
 		}
 		setContentView(creerSplash((IWDSplashScreen) creer(meta.getString("splash"))));
 		// The project starts once the splash screen is shown
-		new Handler(Looper.getMainLooper()).post(new Runnable()
+		MainHandler.getMainHandler().post(new Runnable()
 		{
 			@Override
 			public void run()

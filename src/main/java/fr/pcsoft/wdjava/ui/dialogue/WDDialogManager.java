@@ -3,7 +3,6 @@ package fr.pcsoft.wdjava.ui.dialogue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.os.MessageQueue;
@@ -16,6 +15,7 @@ import java.util.concurrent.CountDownLatch;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.ui.activite.ActivityTracker;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+import fr.pcsoft.wdjava.threads.MainHandler;
 
 /**
  * Shows the language's dialogs as Android dialogs and waits for the answer, as the language's
@@ -56,7 +56,7 @@ public class WDDialogManager
 			return choix[0];
 		}
 		final CountDownLatch fin = new CountDownLatch(1);
-		new Handler(Looper.getMainLooper()).post(new Runnable()
+		MainHandler.getMainHandler().post(new Runnable()
 		{
 			@Override
 			public void run()
