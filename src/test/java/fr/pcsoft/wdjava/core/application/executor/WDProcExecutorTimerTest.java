@@ -28,6 +28,8 @@ public class WDProcExecutorTimerTest
 	{
 		// every second (100 hundredths), 3 times
 		WDProcExecutorTimer.getInstance().initExecAutoProcedure_GEN("Tick", 0, 100L, 3, 1);
+		// not inside the caller: the timer starts once the calling code has returned
+		assertEquals(0, s_nAppels);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
 		assertEquals(2, s_nAppels);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
