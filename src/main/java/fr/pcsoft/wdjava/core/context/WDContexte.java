@@ -17,6 +17,13 @@ public class WDContexte
 		objetLie = pObjetLie;
 	}
 
+	// MoiMême in a window's code: the window opened last (the one whose code runs as it opens)
+	public static WDFenetre getMoiMeme()
+	{
+		java.util.List<WDFenetre> ouvertes = WDFenetre.getFenetresOuvertes();
+		return ouvertes.isEmpty() ? null : ouvertes.get(ouvertes.size() - 1);
+	}
+
 	public WDFenetre getCurrentWindow()
 	{
 		return fenetre;

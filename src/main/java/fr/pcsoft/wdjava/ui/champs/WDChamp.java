@@ -236,6 +236,27 @@ public abstract class WDChamp extends WDObjetVisuel implements UiUpdatable
 		return m_strLibelle;
 	}
 
+	// ..Largeur, ..Hauteur, ..X (colonne), ..Y (ligne) set by the code
+	public void setLargeur(int largeur)
+	{
+		setTailleInitiale(largeur, m_nHauteur);
+	}
+
+	public void setHauteur(int hauteur)
+	{
+		setTailleInitiale(m_nLargeur, hauteur);
+	}
+
+	public void setColonne(int x)
+	{
+		setPositionInitiale(x, m_nY);
+	}
+
+	public void setLigne(int y)
+	{
+		setPositionInitiale(m_nX, y);
+	}
+
 	public void setVisible(boolean visible)
 	{
 		m_bVisible = visible;

@@ -22,13 +22,6 @@ public class WDChampHTML extends WDChamp
 	{
 	}
 
-	// Horizontal position of the control (-99999 puts it out of sight)
-	public void setColonne(int x)
-	{
-		m_nX = x;
-		majVue();
-	}
-
 	@Override
 	protected View creerVue(Context contexte)
 	{
