@@ -1,9 +1,5 @@
 package fr.pcsoft.wdjava.api;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.widget.ProgressBar;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,6 +9,7 @@ import fr.pcsoft.wdjava.core.types.WDEntier;
 import fr.pcsoft.wdjava.ui.activite.ActivityTracker;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import fr.pcsoft.wdjava.ui.champs.image.WDChampImage;
+import fr.pcsoft.wdjava.ui.widget.WaitDialog;
 
 /**
  * Miscellaneous functions of the language: EnumèreElément over the open windows, Sablier,
@@ -22,8 +19,6 @@ public final class WDAPIDivers
 {
 	// EnumèreElément: names of the open windows still to give
 	private static final List<String> ms_elements = new ArrayList<String>();
-	// Sablier: the wait dialog shown
-	private static Dialog ms_sablier;
 
 	private WDAPIDivers()
 	{
@@ -46,21 +41,16 @@ public final class WDAPIDivers
 		return new WDChaine(ms_elements.isEmpty() ? "" : ms_elements.remove(0));
 	}
 
-	// Shows (true) or hides (false) a wait indicator over the current activity
+	// Shows (true) or hides (false) the wait dialog over the current activity
 	public static void sablier(boolean afficher)
 	{
-		if (ms_sablier != null)
+		if (afficher && !WaitDialog.isActive() && ActivityTracker.getCurrentActivity() != null)
 		{
-			ms_sablier.dismiss();
-			ms_sablier = null;
+			WaitDialog.getInstance().pushMessage("", false);
 		}
-		Activity activite = ActivityTracker.getCurrentActivity();
-		if (afficher && activite != null && !activite.isFinishing())
+		else if (!afficher && WaitDialog.isActive())
 		{
-			ms_sablier = new Dialog(activite);
-			ms_sablier.setCancelable(false);
-			ms_sablier.setContentView(new ProgressBar(activite));
-			ms_sablier.show();
+			WaitDialog.getInstance().popMessage();
 		}
 	}
 
