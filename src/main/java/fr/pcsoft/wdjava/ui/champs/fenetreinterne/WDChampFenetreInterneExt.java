@@ -1,6 +1,8 @@
 package fr.pcsoft.wdjava.ui.champs.fenetreinterne;
 
 import android.content.Context;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -13,8 +15,8 @@ import fr.pcsoft.wdjava.ui.champs.WDChamp;
 
 /**
  * An internal-window control: shows one internal window (its source), loaded by name, and keeps
- * a list of pages to move through (FIListeAjoute, FIListeSuivant, FIListePrécédent). Moving to
- * another page of the list runs the control's page-change code.
+ * a list of pages to move through (FIListeAjoute, FIListeSuivant, FIListePrécédent, or a swipe
+ * across the control). Moving to another page of the list runs the control's page-change code.
  */
 public class WDChampFenetreInterneExt extends WDChamp
 {
@@ -123,10 +125,39 @@ public class WDChampFenetreInterneExt extends WDChamp
 		return -1;
 	}
 
+	// A swipe across the control moves to the next or previous page of the list
 	@Override
 	protected View creerVue(Context contexte)
 	{
-		m_conteneur = new FrameLayout(contexte);
+		final GestureDetector balayage = new GestureDetector(contexte, new GestureDetector.SimpleOnGestureListener()
+		{
+			@Override
+			public boolean onFling(MotionEvent debut, MotionEvent fin, float vitesseX, float vitesseY)
+			{
+				float vitesse = isBalayageVertical() ? vitesseY : vitesseX;
+				if (Math.abs(vitesse) <= Math.abs(isBalayageVertical() ? vitesseX : vitesseY))
+				{
+					return false;
+				}
+				changerPage(vitesse < 0 ? 1 : -1);
+				return true;
+			}
+		});
+		m_conteneur = new FrameLayout(contexte)
+		{
+			@Override
+			public boolean onInterceptTouchEvent(MotionEvent evenement)
+			{
+				return balayage.onTouchEvent(evenement);
+			}
+
+			@Override
+			public boolean onTouchEvent(MotionEvent evenement)
+			{
+				balayage.onTouchEvent(evenement);
+				return true;
+			}
+		};
 		afficher();
 		return m_conteneur;
 	}

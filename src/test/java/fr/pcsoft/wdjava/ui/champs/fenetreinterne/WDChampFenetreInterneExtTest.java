@@ -2,6 +2,8 @@ package fr.pcsoft.wdjava.ui.champs.fenetreinterne;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -54,6 +56,13 @@ public class WDChampFenetreInterneExtTest
 		// The control shows the loaded page's controls
 		ViewGroup page = (ViewGroup) vue.getChildAt(0);
 		assertEquals("IW_Page2", ((TextView) page.getChildAt(0)).getText().toString());
+
+		// A swipe to the right goes back to the previous page
+		long t = SystemClock.uptimeMillis();
+		vue.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
+		vue.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 102, 0));
+		vue.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 200, 104, 0));
+		assertEquals("IW_Page1", champ.getFenetreSource().getString());
 	}
 }
 
