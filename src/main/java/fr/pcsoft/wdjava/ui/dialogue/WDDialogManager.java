@@ -36,9 +36,10 @@ public class WDDialogManager
 		return ms_instance;
 	}
 
-	public void showErrorDialog(int code, String message)
+	// True when the message could be shown
+	public boolean showErrorDialog(int code, String message)
 	{
-		afficher(ICONE_ERREUR, message, new String[]{"OK"});
+		return afficher(ICONE_ERREUR, message, new String[]{"OK"}) >= 0;
 	}
 
 	// Shows the message with its buttons (at most 3) and returns the number of the button
