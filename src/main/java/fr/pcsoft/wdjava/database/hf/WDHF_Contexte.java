@@ -1,11 +1,11 @@
 package fr.pcsoft.wdjava.database.hf;
 
-import android.app.ActivityThread;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import fr.pcsoft.wdjava.core.WDIndirection;
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.types.database.WDSourceDonnees;
 
 import java.io.BufferedReader;
@@ -34,7 +34,7 @@ public final class WDHF_Contexte implements WDIndirection.Resolveur
 	// Resource holding the analysis
 	private static final String ANALYSE = "/analyse.txt";
 	// Extension of the SQLite file of a data file
-	public static final String EXTENSION = ".fic";
+	private static final String EXTENSION = ".fic";
 
 	private static WDHF_Contexte instance;
 
@@ -145,17 +145,6 @@ public final class WDHF_Contexte implements WDIndirection.Resolveur
 		return tables.get(normaliser(nom));
 	}
 
-	// Names of all data files of the analysis
-	public List<String> getNomsTables()
-	{
-		List<String> noms = new ArrayList<String>();
-		for (Table table : tables.values())
-		{
-			noms.add(table.getName());
-		}
-		return noms;
-	}
-
 	// The data file of this name; an error when the analysis lacks it
 	public Table getTable(String nom, boolean erreur)
 	{
@@ -196,7 +185,7 @@ public final class WDHF_Contexte implements WDIndirection.Resolveur
 	{
 		if (repertoireDefaut == null)
 		{
-			repertoireDefaut = ActivityThread.currentApplication().getFilesDir().getPath();
+			repertoireDefaut = WDAppManager.getAppDirectory().getPath();
 		}
 		return repertoireDefaut;
 	}
@@ -279,12 +268,6 @@ public final class WDHF_Contexte implements WDIndirection.Resolveur
 		{
 			base.execSQL(creation[i]);
 		}
-	}
-
-	public synchronized boolean isOuvert(String nom)
-	{
-		SQLiteDatabase base = bases.get(normaliser(nom));
-		return base != null && base.isOpen();
 	}
 
 	// Names of the open data files
@@ -392,6 +375,6 @@ public final class WDHF_Contexte implements WDIndirection.Resolveur
 			return source.get(apres);
 		}
 		Table table = findTable(avant);
-		return table != null ? table.getRubriqueSansCasseNiAccent(apres) : null;
+		return table != null ? table.getColumn(normaliser(apres)) : null;
 	}
 }
