@@ -54,6 +54,7 @@ public class WDCollProcAndroidTest
 		catch (WDException e)
 		{
 			assertEquals(Collections.emptyList(), WDCollProcAndroid.getPileAppels());
+			WDException.reset();
 		}
 	}
 }
