@@ -167,6 +167,7 @@ public class WDAPIFtp
 			return echec("File not found: " + source);
 		}
 		String cible = destination.endsWith("/") ? destination + f.getName() : destination;
+		WDJaugeJNI jauge = jauge(procedure);
 		try (InputStream in = new FileInputStream(f))
 		{
 			OutputStream out = ftp.storeFileStream(cible);
@@ -176,7 +177,7 @@ public class WDAPIFtp
 			}
 			try
 			{
-				transfere(in, out, f.length(), jauge(procedure));
+				transfere(in, out, f.length(), jauge);
 			}
 			finally
 			{
@@ -199,6 +200,7 @@ public class WDAPIFtp
 		{
 			return new WDBooleen(false);
 		}
+		WDJaugeJNI jauge = jauge(procedure);
 		try
 		{
 			String taille = ftp.getSize(source);
@@ -210,7 +212,7 @@ public class WDAPIFtp
 			}
 			try (OutputStream out = new FileOutputStream(destination))
 			{
-				transfere(in, out, total, jauge(procedure));
+				transfere(in, out, total, jauge);
 			}
 			finally
 			{
