@@ -28,7 +28,9 @@ public final class Allocator
 				return new WDBooleen();
 			case 8:
 				return new WDEntier();
+			// 19 and 30 (the type of DB_WriteSave's and DB_ReadSave's texts): strings
 			case 19:
+			case 30:
 				return new WDChaineU();
 			case 24:
 				return new WDDate();
