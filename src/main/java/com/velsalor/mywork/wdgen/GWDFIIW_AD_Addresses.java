@@ -350,7 +350,7 @@ public class GWDFIIW_AD_Addresses extends WDFenetreInterne
 				GWDPMyWork.ms_Project.vWD_CurrentAccountInEdit.checkType(GWDCAccountsStruct.class).mWD_DataChanged_Main.setValeur(true);
 				mWD_LOOP_Addresses.get(vWD_CurrentNum.getInt()).get("Caption").setValeur(fWD_caption(vWD_CurrentNum));
 			}
-			GWDFWIN_Login.appelProcedure("GWDCPGlobalProcedures", "fWD_saveAccount");
+			GWDCPGlobalProcedures.fWD_saveAccount();
 		}
 	}
 

@@ -2,7 +2,6 @@ package com.velsalor.mywork.wdgen;
 
 import fr.pcsoft.wdjava.api.WDAPIFenetre;
 import fr.pcsoft.wdjava.core.WDObjet;
-import fr.pcsoft.wdjava.core.types.WDChaineA;
 import fr.pcsoft.wdjava.core.types.WDChaineMultilangue;
 import fr.pcsoft.wdjava.core.types.WDEntier;
 import fr.pcsoft.wdjava.ui.cadre.WDCadreFactory;
@@ -33,8 +32,8 @@ public class GWDFIIW_AD_Main extends WDFenetreInterne
 	public void fWD_openPage(WDObjet vWD_PageNum)
 	{
 		GWDPMyWork.vWD_WIN_AccountDetails_Current_IwNum.setValeur(vWD_PageNum);
-		WDAPIFenetre.ferme(new WDChaineA("WIN_AccountEdit"));
-		WDAPIFenetre.ouvreSoeur(new WDChaineA("WIN_AccountEdit"));
+		WDAPIFenetre.ferme(GWDPMyWork.ms_Project.mWD_WIN_AccountEdit);
+		WDAPIFenetre.ouvreSoeur(GWDPMyWork.ms_Project.mWD_WIN_AccountEdit);
 	}
 
 	@Override
@@ -345,7 +344,7 @@ public class GWDFIIW_AD_Main extends WDFenetreInterne
 			GWDPMyWork.ms_Project.vWD_CurrentAccountInEdit.checkType(GWDCAccountsStruct.class).mWD_Phone.setValeur(mWD_EDT_Phone.getString());
 			GWDPMyWork.ms_Project.vWD_CurrentAccountInEdit.checkType(GWDCAccountsStruct.class).mWD_Email.setValeur(mWD_EDT_Email.getString());
 			GWDPMyWork.ms_Project.vWD_CurrentAccountInEdit.checkType(GWDCAccountsStruct.class).mWD_DataChanged_Main.setValeur(true);
-			GWDFWIN_Login.appelProcedure("GWDCPGlobalProcedures", "fWD_saveAccount");
+			GWDCPGlobalProcedures.fWD_saveAccount();
 		}
 	}
 

@@ -325,7 +325,7 @@ public class GWDFIIW_AD_Notes extends WDFenetreInterne
 				GWDPMyWork.ms_Project.vWD_CurrentAccountInEdit.checkType(GWDCAccountsStruct.class).mWD_AccountNotesArray.get(vWD_CurrentNum.getInt()).checkType(GWDCAccountNotesStruct.class).mWD_Modifydatetime.setValeur(WDAPIDate.dateSys().opPlus(WDAPIDate.heureSys()));
 				mWD_LOOP_Notes.get(vWD_CurrentNum.getInt()).get("Caption").setValeur(fWD_caption(vWD_CurrentNum));
 			}
-			GWDFWIN_Login.appelProcedure("GWDCPGlobalProcedures", "fWD_saveAccount");
+			GWDCPGlobalProcedures.fWD_saveAccount();
 		}
 	}
 

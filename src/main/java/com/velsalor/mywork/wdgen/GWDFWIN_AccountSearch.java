@@ -48,8 +48,8 @@ public class GWDFWIN_AccountSearch extends WDFenetre
 		vWD_Filter.get("NAME").setValeur(mWD_EDT_ToSearch.getString());
 		vWD_Filter.get("LIMIT_RECORDS").setValeur(50);
 		WDAPIZoneRepetee.zoneRepeteeSupprimeTout(mWD_LOOP_Accounts);
-		GWDFWIN_Login.appelProcedure("GWDCPGlobalProcedures_Webservice", "fWD_searchAccounts", vWD_Filter, new WDChaineA("WIN_AccountSearch.LOOP_Accounts"));
-		GWDFWIN_Login.appelProcedure("GWDCPGlobalProcedures", "fWD_showProgress", new WDEntier(99), new WDChaineA(""), new WDChaineA(""));
+		GWDCPGlobalProcedures_Webservice.fWD_searchAccounts(vWD_Filter, new WDChaineA("WIN_AccountSearch.LOOP_Accounts"));
+		GWDCPGlobalProcedures.fWD_showProgress(new WDEntier(99), new WDChaineA(""), new WDChaineA(""));
 	}
 
 	@Override
@@ -383,9 +383,9 @@ public class GWDFWIN_AccountSearch extends WDFenetre
 			super.selectionLigne();
 			GWDPMyWork.vWD_AccountDetails_ID__AccountsID.setValeur(mWD_ID__AccountsID);
 			GWDPMyWork.vWD_AccountDetails_HH_ID__AccountsID.setValeur(0);
-			GWDFWIN_Login.appelProcedure("GWDCPGlobalProcedures", "fWD_loadAccountStructure", GWDPMyWork.ms_Project.vWD_CurrentAccountInEdit, new WDEntier(mWD_ID__AccountsID.getInt()));
+			GWDCPGlobalProcedures.fWD_loadAccountStructure(GWDPMyWork.ms_Project.vWD_CurrentAccountInEdit, new WDEntier(mWD_ID__AccountsID.getInt()));
 			GWDPMyWork.vWD_WIN_AccountDetails_Current_IwNum.setValeur(1);
-			WDAPIFenetre.ouvreSoeur(new WDChaineA("WIN_AccountEdit"));
+			WDAPIFenetre.ouvreSoeur(GWDPMyWork.ms_Project.mWD_WIN_AccountEdit);
 		}
 	}
 

@@ -39,7 +39,7 @@ public class GWDFWIN_Login extends WDFenetre
 
 	// The global procedures are called by name: their collection is built once every function
 	// it calls exists (it is still on the build's exclusion list)
-	static WDObjet appelProcedure(String collection, String procedure, WDObjet... parametres)
+	private static WDObjet appelProcedure(String collection, String procedure, WDObjet... parametres)
 	{
 		try
 		{

@@ -47,12 +47,12 @@ public class GWDFWIN_MainOptions extends WDFenetre
 	// A setting of the logged-in user (type 2)
 	private static WDObjet fWD_userSetting(String vWD_Name)
 	{
-		return GWDFWIN_Login.appelProcedure("GWDCPGlobalProcedures", "fWD_getSetting", new WDEntier(2), new WDChaineA(vWD_Name), fWD_session().mWD_ID__BoUserID);
+		return GWDCPGlobalProcedures.fWD_getSetting(new WDEntier(2), new WDChaineA(vWD_Name), fWD_session().mWD_ID__BoUserID);
 	}
 
 	private static void fWD_saveUserSetting(String vWD_Name, WDObjet vWD_Value)
 	{
-		GWDFWIN_Login.appelProcedure("GWDCPGlobalProcedures", "fWD_saveSetting", new WDEntier(2), new WDChaineA(vWD_Name), vWD_Value, fWD_session().mWD_ID__BoUserID);
+		GWDCPGlobalProcedures.fWD_saveSetting(new WDEntier(2), new WDChaineA(vWD_Name), vWD_Value, fWD_session().mWD_ID__BoUserID);
 	}
 
 	// Caption of a yes/no button, e.g. "Ticket by categories: yes"
@@ -86,7 +86,7 @@ public class GWDFWIN_MainOptions extends WDFenetre
 	 */
 	public void fWD_saveSettings()
 	{
-		GWDFWIN_Login.appelProcedure("GWDCPGlobalProcedures", "fWD_saveSetting", new WDEntier(1), new WDChaineA("LocationWebservice"), new WDChaineA(mWD_EDT_LocationWebservice.getString()));
+		GWDCPGlobalProcedures.fWD_saveSetting(new WDEntier(1), new WDChaineA("LocationWebservice"), new WDChaineA(mWD_EDT_LocationWebservice.getString()));
 		GWDPMyWork.vWD_WebserviceHost.setValeur(fWD_hostOfLocation(mWD_EDT_LocationWebservice.getValeur()));
 		fWD_saveUserSetting("HoursPastSyncToAutoSync", new WDEntier(mWD_EDT_HoursPastSyncToAutoSync.getValeur().getInt()));
 		fWD_session().mWD_HoursPastSyncToAutoSync.setValeur(mWD_EDT_HoursPastSyncToAutoSync.getValeur().getInt());
@@ -117,7 +117,7 @@ public class GWDFWIN_MainOptions extends WDFenetre
 	public void init()
 	{
 		super.init();
-		mWD_EDT_LocationWebservice.setValeur(GWDFWIN_Login.appelProcedure("GWDCPGlobalProcedures", "fWD_getSetting", new WDEntier(1), new WDChaineA("LocationWebservice")));
+		mWD_EDT_LocationWebservice.setValeur(GWDCPGlobalProcedures.fWD_getSetting(new WDEntier(1), new WDChaineA("LocationWebservice")));
 		mWD_EDT_HoursPastSyncToAutoSync.setValeur(fWD_userSetting("HoursPastSyncToAutoSync"));
 		mWD_EDT_PhoneCall_PreText.setValeur(fWD_userSetting("PhoneCall_PreText"));
 		mWD_BTN_TicketInEdit_UseCategory.setLibelle(fWD_yesNoCaption(WDChaineMultilangue.getString("Ticket by categories", "Ticket per categorie"), vWD_TicketInEdit_UseCategory));

@@ -42,9 +42,9 @@ public class GWDFWIN_SerialOrPluInfo extends WDFenetre
 	{
 		if (GWDPMyWork.vWD_BoSession.checkType(GWDCSessionStruct.class).mWD_CurrentSessionKey.opEgal(""))
 		{
-			GWDFWIN_Login.appelProcedure("GWDCPGlobalProcedures_Webservice", "fWD_getSessionKey");
+			GWDCPGlobalProcedures_Webservice.fWD_getSessionKey();
 		}
-		WDObjet vWD_Answer = GWDFWIN_Login.appelProcedure("GWDCPGlobalProcedures_Webservice", "fWD_getSerialOrPluInfo", vWD_BySerial, vWD_ByPlu, new WDEntier(30),
+		WDObjet vWD_Answer = GWDCPGlobalProcedures_Webservice.fWD_getSerialOrPluInfo(vWD_BySerial, vWD_ByPlu, new WDEntier(30),
 			new WDChaineA(vWD_BySerial.getBoolean() ? mWD_EDT_ToSearch.getString() : ""), new WDChaineA(vWD_ByPlu.getBoolean() ? mWD_EDT_ToSearch.getString() : ""));
 		mWD_STC_Result.setValeur(fWD_answerText(vWD_Answer));
 	}

@@ -88,7 +88,10 @@ public class GWDPMyWork extends WDProjet
 	public GWDFWIN_CallManual mWD_WIN_CallManual = new GWDFWIN_CallManual();
 	public GWDFWIN_WhatsNew mWD_WIN_WhatsNew = new GWDFWIN_WhatsNew();
 
+	// The main screen (opened by name from WIN_Login), which opens the windows below
+	public GWDFWIN_Actions mWD_WIN_Actions = new GWDFWIN_Actions();
 	// Account, look-up and settings windows
+	public GWDFWIN_AccountEdit mWD_WIN_AccountEdit = new GWDFWIN_AccountEdit();
 	public GWDFWIN_AccountSearch mWD_WIN_AccountSearch = new GWDFWIN_AccountSearch();
 	public GWDFWIN_GetSales_Filters mWD_WIN_GetSales_Filters = new GWDFWIN_GetSales_Filters();
 	public GWDFWIN_SerialOrPluInfo mWD_WIN_SerialOrPluInfo = new GWDFWIN_SerialOrPluInfo();
@@ -97,6 +100,7 @@ public class GWDPMyWork extends WDProjet
 	public GWDFIIW_AD_Addresses mWD_IW_AD_Addresses = new GWDFIIW_AD_Addresses();
 	public GWDFIIW_AD_Contacts mWD_IW_AD_Contacts = new GWDFIIW_AD_Contacts();
 	public GWDFIIW_AD_Notes mWD_IW_AD_Notes = new GWDFIIW_AD_Notes();
+	public GWDFIIW_AD_Sales mWD_IW_AD_Sales = new GWDFIIW_AD_Sales();
 
 	public GWDFWIN_Progress getWIN_Progress()
 	{
@@ -149,6 +153,11 @@ public class GWDPMyWork extends WDProjet
 	}
 
 	// Account, look-up and settings windows
+	public GWDFWIN_AccountEdit getWIN_AccountEdit()
+	{
+		return mWD_WIN_AccountEdit;
+	}
+
 	public GWDFWIN_AccountSearch getWIN_AccountSearch()
 	{
 		return mWD_WIN_AccountSearch;
@@ -187,6 +196,11 @@ public class GWDPMyWork extends WDProjet
 	public GWDFIIW_AD_Notes getIW_AD_Notes()
 	{
 		return mWD_IW_AD_Notes;
+	}
+
+	public GWDFIIW_AD_Sales getIW_AD_Sales()
+	{
+		return mWD_IW_AD_Sales;
 	}
 
 	// The launcher opens WIN_Login after the initialisation

@@ -19,6 +19,7 @@ import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.ui.activite.WDActivite;
 import fr.pcsoft.wdjava.ui.actionbar.WDActionBar;
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
+import fr.pcsoft.wdjava.ui.champs.fenetreinterne.WDChampFenetreInterneExt;
 import fr.pcsoft.wdjava.ui.champs.image.WDChampImage;
 import fr.pcsoft.wdjava.ui.menu.WDMenuPrincipal;
 import fr.pcsoft.wdjava.ui.menu.WDOptionMenu;
@@ -259,6 +260,14 @@ public abstract class WDFenetre extends WDChamp implements WindowConfig, Window
 		ms_fenetresOuvertes.add(this);
 		declarerGlobale(parametres != null ? parametres : new WDObjet[0]);
 		init();
+		// An internal-window control given only a list of pages shows the first one
+		for (WDChamp champ : getChamps())
+		{
+			if (m_bOuverte && champ instanceof WDChampFenetreInterneExt)
+			{
+				((WDChampFenetreInterneExt) champ).afficherPremierePage();
+			}
+		}
 	}
 
 	// Closes the window: closing code, then its activity ends

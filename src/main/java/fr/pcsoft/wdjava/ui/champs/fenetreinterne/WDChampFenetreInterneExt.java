@@ -98,6 +98,16 @@ public class WDChampFenetreInterneExt extends WDChamp
 		m_pages.add(nom);
 	}
 
+	// At the end of its window's opening, a control that shows no internal window shows the first
+	// page of its list
+	public void afficherPremierePage()
+	{
+		if (m_fenetreInterne == null && !m_pages.isEmpty())
+		{
+			changerFenetreSource(m_pages.get(0));
+		}
+	}
+
 	// The next (1) or previous (-1) page of the list, when there is one
 	public void changerPage(int sens)
 	{
