@@ -21,7 +21,7 @@ import fr.pcsoft.wdjava.ui.font.WDPolice;
  * Settings of the editor that change nothing on Android (ids, checksums, tab order, anchors,
  * parallax, ...) are accepted and not kept.
  */
-public abstract class WDChamp extends WDObjetVisuel
+public abstract class WDChamp extends WDObjetVisuel implements UiUpdatable
 {
 	protected WDFenetre m_fenetre;
 	protected int m_nX, m_nY, m_nLargeur, m_nHauteur;
@@ -79,6 +79,12 @@ public abstract class WDChamp extends WDObjetVisuel
 	public void setFenetre(WDFenetre fenetre)
 	{
 		m_fenetre = fenetre;
+	}
+
+	// A control of an internal window belongs to it as to its window
+	public void setFenetreInterne(WDFenetre fenetreInterne)
+	{
+		m_fenetre = fenetreInterne;
 	}
 
 	public WDFenetre getFenetreMere()
@@ -352,6 +358,13 @@ public abstract class WDChamp extends WDObjetVisuel
 	}
 
 	// Puts the control's state on its view
+	// A refresh queued by the runtime (UiDispatcher): the view shows the control's properties again
+	@Override
+	public void updateUI_WL(WDObjet[] pModifProp)
+	{
+		majVue();
+	}
+
 	protected void majVue()
 	{
 		if (m_vue == null)
