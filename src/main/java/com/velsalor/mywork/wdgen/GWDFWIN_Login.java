@@ -37,8 +37,8 @@ public class GWDFWIN_Login extends WDFenetre
 	public GWDEDT_Password mWD_EDT_Password;
 	public GWDBTN_Login mWD_BTN_Login;
 
-	// The global procedures are called by name: their collection is built once every function
-	// it calls exists (it is still on the build's exclusion list)
+	// Calls a global procedure by name (windows written while the procedures' collection did not
+	// compile reach it this way)
 	static WDObjet appelProcedure(String collection, String procedure, WDObjet... parametres)
 	{
 		try
@@ -207,10 +207,10 @@ public class GWDFWIN_Login extends WDFenetre
 		public void clicSurBoutonGauche()
 		{
 			super.clicSurBoutonGauche();
-			appelProcedure("GWDCPGlobalProcedures_Webservice", "fWD_update_Users");
-			if (appelProcedure("GWDCPGlobalProcedures", "fWD_loginNow", new WDChaineA(mWD_EDT_CompanyID.getString()), new WDChaineA(mWD_EDT_UserName.getString()), new WDChaineA(mWD_EDT_Password.getString())).opEgal(true))
+			GWDCPGlobalProcedures_Webservice.fWD_update_Users();
+			if (GWDCPGlobalProcedures.fWD_loginNow(new WDChaineA(mWD_EDT_CompanyID.getString()), new WDChaineA(mWD_EDT_UserName.getString()), new WDChaineA(mWD_EDT_Password.getString())).opEgal(true))
 			{
-				WDAPIFenetre.ouvreSoeur(new WDChaineA("WIN_Actions"));
+				WDAPIFenetre.ouvreSoeur(GWDPMyWork.ms_Project.mWD_WIN_Actions);
 			}
 			else
 			{

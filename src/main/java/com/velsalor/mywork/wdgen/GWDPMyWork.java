@@ -84,6 +84,7 @@ public class GWDPMyWork extends WDProjet
 
 	// Windows of the project
 	public GWDFWIN_Login mWD_WIN_Login = new GWDFWIN_Login();
+	public GWDFWIN_Actions mWD_WIN_Actions = new GWDFWIN_Actions();
 	public GWDFWIN_Progress mWD_WIN_Progress = new GWDFWIN_Progress();
 	public GWDFWIN_CallManual mWD_WIN_CallManual = new GWDFWIN_CallManual();
 	public GWDFWIN_WhatsNew mWD_WIN_WhatsNew = new GWDFWIN_WhatsNew();

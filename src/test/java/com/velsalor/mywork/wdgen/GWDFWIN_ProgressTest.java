@@ -1,9 +1,11 @@
 package com.velsalor.mywork.wdgen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -19,26 +21,20 @@ import fr.pcsoft.wdjava.core.types.WDEntier;
 @RunWith(RobolectricTestRunner.class)
 public class GWDFWIN_ProgressTest
 {
-	// The calls of fWD_showProgress (GWDCPGlobalProcedures, not built yet): open WIN_Progress
-	// as a child when it is not open, fill it; type 99 closes it
 	@Test
-	public void winProgressSOuvreEtMontreSesTextes()
+	public void showProgressOuvreWinProgressEtMetSesTextes()
 	{
 		GWDPMyWork projet = new GWDPMyWork();
-		assertEquals(8, WDAPIFenetre.fenEtat(projet.mWD_WIN_Progress).getInt());
-		WDAPIFenetre.ouvreFille(projet.mWD_WIN_Progress);
-		projet.getWIN_Progress().mWD_PROGBAR_Progress.setBorneMax(new WDEntier(10));
-		projet.getWIN_Progress().mWD_PROGBAR_Progress.setValeur(new WDEntier(4));
-		projet.getWIN_Progress().mWD_PROGBAR_Progress.setVisible(true);
-		projet.getWIN_Progress().mWD_STC_Hdr.setValeur(new WDChaineA("Import"));
+		GWDCPGlobalProcedures.fWD_showProgress(new WDEntier(0), new WDChaineA("Import"), new WDChaineA("Importing tickets"), new WDEntier(10), new WDEntier(4));
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		GWDFWIN_Progress.WDActiviteFenetre activite = Robolectric.buildActivity(GWDFWIN_Progress.WDActiviteFenetre.class, intent).setup().get();
-		projet.getWIN_Progress().mWD_STC_Info.setValeur(new WDChaineA("Importing tickets"));
+		GWDCPGlobalProcedures.fWD_showProgress(new WDEntier(0), new WDChaineA("Import"), new WDChaineA("Importing accounts"), new WDEntier(10), new WDEntier(7));
 
 		assertEquals("Import", ((TextView) projet.mWD_WIN_Progress.mWD_STC_Hdr.getVue()).getText().toString());
-		assertEquals("Importing tickets", ((TextView) projet.mWD_WIN_Progress.mWD_STC_Info.getVue()).getText().toString());
-		WDAPIFenetre.ferme(new WDChaineA("WIN_Progress"));
+		assertEquals("Importing accounts", ((TextView) projet.mWD_WIN_Progress.mWD_STC_Info.getVue()).getText().toString());
+		assertEquals(7, ((ProgressBar) projet.mWD_WIN_Progress.mWD_PROGBAR_Progress.getVue()).getProgress());
+		GWDCPGlobalProcedures.fWD_showProgress(new WDEntier(99), new WDChaineA(""), new WDChaineA(""));
 		assertEquals(8, WDAPIFenetre.fenEtat(projet.mWD_WIN_Progress).getInt());
-		assertEquals(true, activite.isFinishing());
+		assertTrue(activite.isFinishing());
 	}
 }
