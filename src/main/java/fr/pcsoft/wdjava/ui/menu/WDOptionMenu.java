@@ -73,4 +73,14 @@ public class WDOptionMenu extends WDChamp
 	public void setIconePredefinie(int icone)
 	{
 	}
+
+	// The action bar of the shown window takes the option's new caption, state or visibility
+	@Override
+	protected void majVue()
+	{
+		if (m_fenetre != null && m_fenetre.getActivite() != null)
+		{
+			m_fenetre.getActivite().invalidateOptionsMenu();
+		}
+	}
 }
