@@ -97,7 +97,7 @@ public final class WDErreurManager
 	// Signale une exception venue d'un thread, d'un message ou d'une tâche de fond
 	public static void reportError(Throwable t)
 	{
-		final WDException e = t instanceof WDException ? (WDException) t : new WDException(String.valueOf(t.getMessage()));
+		final WDException e = t instanceof WDException ? (WDException) t : new WDException(t.getMessage() != null ? t.getMessage() : t.toString());
 		setErreurCourante(e);
 		DebugLog.logException(e.getMessage(), t);
 	}
