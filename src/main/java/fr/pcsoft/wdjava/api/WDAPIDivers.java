@@ -1,8 +1,6 @@
 package fr.pcsoft.wdjava.api;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.widget.ProgressBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,6 +11,7 @@ import fr.pcsoft.wdjava.core.types.WDEntier;
 import fr.pcsoft.wdjava.ui.activite.ActivityTracker;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import fr.pcsoft.wdjava.ui.champs.image.WDChampImage;
+import fr.pcsoft.wdjava.ui.widget.WaitDialog;
 
 /**
  * Miscellaneous functions of the language: EnumèreElément over the open windows, Sablier,
@@ -22,8 +21,8 @@ public final class WDAPIDivers
 {
 	// EnumèreElément: names of the open windows still to give
 	private static final List<String> ms_elements = new ArrayList<String>();
-	// Sablier: the wait dialog shown
-	private static Dialog ms_sablier;
+	// Sablier: the hourglass is shown (the wait dialog, ui.widget.WaitDialog)
+	private static boolean ms_bSablier;
 
 	private WDAPIDivers()
 	{
@@ -49,18 +48,23 @@ public final class WDAPIDivers
 	// Shows (true) or hides (false) a wait indicator over the current activity
 	public static void sablier(boolean afficher)
 	{
-		if (ms_sablier != null)
+		if (afficher == ms_bSablier)
 		{
-			ms_sablier.dismiss();
-			ms_sablier = null;
+			return;
 		}
 		Activity activite = ActivityTracker.getCurrentActivity();
 		if (afficher && activite != null && !activite.isFinishing())
 		{
-			ms_sablier = new Dialog(activite);
-			ms_sablier.setCancelable(false);
-			ms_sablier.setContentView(new ProgressBar(activite));
-			ms_sablier.show();
+			WaitDialog.getInstance().pushMessage("", false);
+			ms_bSablier = true;
+		}
+		else if (!afficher)
+		{
+			if (WaitDialog.isActive())
+			{
+				WaitDialog.getInstance().popMessage();
+			}
+			ms_bSablier = false;
 		}
 	}
 

@@ -1,7 +1,9 @@
 package fr.pcsoft.wdjava.ui.binding;
 
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.binding.BindingSource;
 import fr.pcsoft.wdjava.core.binding.Navigable;
+import fr.pcsoft.wdjava.core.binding.NavigationInfo;
 import fr.pcsoft.wdjava.ui.scroll.ScrollController;
 
 public interface Bindable<T> extends ScrollController, Navigable<T> {
@@ -15,4 +17,14 @@ public interface Bindable<T> extends ScrollController, Navigable<T> {
     public boolean isReadOnly();
     public boolean isMultiSelect();
     public void refreshDisplay();
+    public BindingSource getParent();
+    public void flush();
+    // Releasing a list binding closes it
+    public default void release() {
+        close();
+    }
+    // A list bound to a variable keeps no navigation info
+    public default NavigationInfo getNavigationInfo() {
+        return null;
+    }
 }

@@ -11,6 +11,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.WDObjetVisuel;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.ui.cadre.WDCadre;
+import fr.pcsoft.wdjava.ui.color.WDColor;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import fr.pcsoft.wdjava.ui.font.WDPolice;
 
@@ -49,7 +50,7 @@ public abstract class WDChamp extends WDObjetVisuel implements UiUpdatable
 
 	public static int versCouleurAndroid(int couleur)
 	{
-		return Color.rgb(couleur & 0xFF, (couleur >> 8) & 0xFF, (couleur >> 16) & 0xFF);
+		return new WDColor(couleur & 0xFF, (couleur >> 8) & 0xFF, (couleur >> 16) & 0xFF, 0xFF).getArgb();
 	}
 
 	/* ---------------- set-up by the generated code ---------------- */

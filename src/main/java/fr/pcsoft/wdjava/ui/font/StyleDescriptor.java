@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.ui.font;
 
 import fr.pcsoft.wdjava.core.BitUtils;
-import fr.pcsoft.wdjava.ui.style.StyleAttributes;
+import fr.pcsoft.wdjava.ui.style.StyleProperties;
 
 public class StyleDescriptor
   implements FontStyleInfo
@@ -98,7 +98,7 @@ public class StyleDescriptor
    * Le style dont les parents fournissent les attributs hérités
    * @return Une instance de StyledTypeface correspondant aux parametres résolus du descripteur
    */
-  public StyledTypeface resolve(final StyleAttributes fontSource)
+  public StyledTypeface resolve(final StyleProperties fontSource)
     {
     if (setMask!=63) {
       String lastName=getName();
@@ -106,11 +106,11 @@ public class StyleDescriptor
       int lastFlags=flags;
       int mask=setMask;
 
-      StyleAttributes fStyle=fontSource.getParent();
+      StyleProperties fStyle=fontSource.getParent();
       while (true) {
         FontStyleInfo inheritedStyle;
         if (fStyle!=null)
-          inheritedStyle=(FontStyleInfo)fStyle.getAttribute(4,false);
+          inheritedStyle=(FontStyleInfo)fStyle.getValue(4,false);
         else
           inheritedStyle=StyledTypeface.getDefault();
         if (inheritedStyle!=null) {

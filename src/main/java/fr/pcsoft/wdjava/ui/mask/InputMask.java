@@ -649,14 +649,14 @@ public class InputMask
       case MODE_31:
         m_pattern = Pattern.compile(PATTERNS[17]);
         m_secondaryPattern = Pattern.compile(PATTERNS[7]);
-        m_formatter = new Mode31Formatter(this);
+        m_formatter = new ReplaceFormatterM(this);
         m_maxLength = 19;
         m_message = MessageBundle.get(PATTERNS[86]);
         break;
       case MODE_32:
         m_pattern = Pattern.compile(PATTERNS[25]);
         m_secondaryPattern = Pattern.compile(PATTERNS[41]);
-        m_formatter = new Mode32Formatter(this);
+        m_formatter = new ReplaceFormatterMb(this);
         m_maxLength = 17;
         m_message = MessageBundle.get(PATTERNS[30]);
         break;
@@ -671,7 +671,7 @@ public class InputMask
       case MODE_34:
         m_pattern = Pattern.compile(PATTERNS[93]);
         m_secondaryPattern = Pattern.compile(PATTERNS[49]);
-        m_formatter = new Mode34Formatter(this);
+        m_formatter = new ReplaceFormatterN(this);
         m_maxLength = 11;
         m_message = MessageBundle.get(PATTERNS[88]);
         break;
@@ -692,7 +692,7 @@ public class InputMask
       case MODE_37:
         m_pattern = Pattern.compile(PATTERNS[16]);
         m_secondaryPattern = Pattern.compile(PATTERNS[80]);
-        m_formatter = new Mode37Formatter(this);
+        m_formatter = new ReplaceFormatterNb(this);
         m_maxLength = 13;
         m_message = MessageBundle.get(PATTERNS[14]);
         break;
@@ -778,7 +778,7 @@ public class InputMask
         m_pattern = Pattern.compile(PATTERNS[24]);
         m_secondaryPattern = Pattern.compile(PATTERNS[85]);
         m_preFilter = createDefaultFormatter();
-        m_formatter = new Mode49Formatter(this);
+        m_formatter = new ReplaceFormatterO(this);
         m_maxLength = 7;
         m_message = MessageBundle.get(PATTERNS[67]);
         break;
@@ -833,7 +833,7 @@ public class InputMask
         m_pattern = Pattern.compile(PATTERNS[40]);
         m_secondaryPattern = Pattern.compile(PATTERNS[84]);
         m_preFilter = createDefaultFormatter();
-        m_formatter = new Mode57Formatter(this);
+        m_formatter = new ReplaceFormatterOb(this);
         m_maxLength = 38;
         m_message = MessageBundle.get(PATTERNS[105]);
         break;

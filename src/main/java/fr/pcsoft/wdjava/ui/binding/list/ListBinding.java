@@ -3,7 +3,6 @@ package fr.pcsoft.wdjava.ui.binding.list;
 import fr.pcsoft.wdjava.core.CoreHelper;
 import fr.pcsoft.wdjava.core.WDIndirection;
 import fr.pcsoft.wdjava.core.WDObjet;
-import fr.pcsoft.wdjava.core.binding.BindingExpression;
 import fr.pcsoft.wdjava.core.binding.BindingPath;
 import fr.pcsoft.wdjava.core.binding.BindingSlot;
 import fr.pcsoft.wdjava.core.binding.BindingSource;
@@ -94,7 +93,7 @@ public class ListBinding implements Bindable<WDCollection> {
      * @return - résultat de la résolution
      */
     @Override
-    public WDObjet resolveBinding(BindingExpression bindingPath ) {
+    public WDObjet resolveBinding(fr.pcsoft.wdjava.core.binding.Bindable bindingPath ) {
         if (bindingPath instanceof BindingPath) {
             BindingSlot bindingSlot = ((BindingPath) bindingPath).getStep(0);
             if (bindingSlot != null && bindingSlot.getTarget() == this.collection) {
@@ -108,7 +107,7 @@ public class ListBinding implements Bindable<WDCollection> {
                 }
             }
         }
-        return BindingExpression.PLACEHOLDER;
+        return fr.pcsoft.wdjava.core.binding.Bindable.PLACEHOLDER;
     }
 
     /**
@@ -116,7 +115,7 @@ public class ListBinding implements Bindable<WDCollection> {
      * @Description : Reconstruire les éléments liés de la liste
      */
     @Override
-    public void setIndex(int id ) {
+    public void setPosition(int id ) {
         this.control.removeAllBindingItem();
         refresh();
         flush();
@@ -144,7 +143,7 @@ public class ListBinding implements Bindable<WDCollection> {
         } catch (WDException e) {
             throw e;
         }
-        setIndex(0);
+        setPosition(0);
     }
 
     @Override

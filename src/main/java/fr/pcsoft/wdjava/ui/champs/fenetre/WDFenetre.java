@@ -37,6 +37,7 @@ public abstract class WDFenetre extends WDChamp implements WindowConfig, Window
 	private final Map<String, WDChamp> m_champs = new LinkedHashMap<String, WDChamp>();
 	private final Map<String, WDObjet> m_variablesGlobales = new LinkedHashMap<String, WDObjet>();
 	private WDActionBar m_actionBar;
+	private int m_idThemeActivity;
 	private WDMenuPrincipal m_menu;
 	private boolean m_bOuverte;
 	private boolean m_bBloqueTouchEvent;
@@ -175,6 +176,18 @@ public abstract class WDFenetre extends WDChamp implements WindowConfig, Window
 	public boolean isMasquageAutomatiqueActionBar()
 	{
 		return false;
+	}
+
+	// The window has an action bar beyond the plain title (ThemeSelector)
+	public boolean isAvecActionBarExt()
+	{
+		return getModeActionBar() != 0;
+	}
+
+	// The theme that ThemeSelector gave the window's activity
+	public void setIdThemeActivity(int idTheme)
+	{
+		m_idThemeActivity = idTheme;
 	}
 
 	@Override

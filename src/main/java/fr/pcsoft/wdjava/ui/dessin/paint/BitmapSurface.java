@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.ui.color.ColorUtil;
 import fr.pcsoft.wdjava.ui.drawable.ImageLoader;
-import fr.pcsoft.wdjava.ui.drawable.LoadOptions;
+import fr.pcsoft.wdjava.ui.drawable.ImageOptions;
 import fr.pcsoft.wdjava.ui.widget.BitmapUtils;
 
 public class BitmapSurface extends CanvasSurface
@@ -64,9 +64,9 @@ public class BitmapSurface extends CanvasSurface
 	 */
 	public final static BitmapSurface loadSurface(String sImagePath)
 	{
-		LoadOptions loadOption = new LoadOptions();
-		loadOption.setCacheEnabled(true);
-		Bitmap theBitmap = ImageLoader.loadBitmapFromPath(sImagePath, loadOption, WDAppManager.getContext());
+		ImageOptions loadOption = new ImageOptions();
+		loadOption.useCache = true;
+		Bitmap theBitmap = ImageLoader.loadBitmapFromPath(sImagePath, loadOption, WDAppManager.getContext().getResources());
 		if ( theBitmap!=null)
 		{
 			return wrapBitmap(theBitmap);			

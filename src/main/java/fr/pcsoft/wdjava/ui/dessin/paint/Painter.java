@@ -1,5 +1,8 @@
 package fr.pcsoft.wdjava.ui.dessin.paint;
 
+import fr.pcsoft.wdjava.ui.dessin.stroke.LineCap;
+import fr.pcsoft.wdjava.ui.dessin.stroke.LineJoin;
+
 public interface Painter
 {	
 	/**
@@ -33,7 +36,7 @@ public interface Painter
 	/**
 	 * Permet de créer un trait.
 	 */
-	Stroke createStroke(double dThickness, DashStyle iDashStyle, CapStyle iCapStyle, JoinStyle iJoinStyle);	
+	Stroke createStroke(double dThickness, DashStyle iDashStyle, LineCap iCapStyle, LineJoin iJoinStyle);	
 	
 	/**
 	 * Création d'un trait.

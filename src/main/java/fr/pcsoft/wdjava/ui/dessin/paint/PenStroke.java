@@ -1,5 +1,8 @@
 package fr.pcsoft.wdjava.ui.dessin.paint;
 
+import fr.pcsoft.wdjava.ui.dessin.stroke.LineCap;
+import fr.pcsoft.wdjava.ui.dessin.stroke.LineJoin;
+
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.PathEffect;
@@ -12,9 +15,9 @@ class PenStroke extends StrokeBase {
 	final Renderer renderer;
 	
 	protected double width = 1.0;
-	protected CapStyle capStyle = CapStyle.SQUARE;
+	protected LineCap capStyle = LineCap.SQUARE;
 	protected DashStyle dashStyle = DashStyle.CONTINUOUS;
-	protected JoinStyle joinStyle = JoinStyle.MITER;
+	protected LineJoin joinStyle = LineJoin.MITER;
 	protected float miterLimit = 10;
 	protected PathEffect pathEffect = null;
 
@@ -32,7 +35,7 @@ class PenStroke extends StrokeBase {
 	//----------------------------------------------------------------------------
 	// Création d'un nouveau trait.
 	//----------------------------------------------------------------------------
-	public PenStroke(Renderer renderer, double width, CapStyle capStyle, JoinStyle joinStyle, float miterLimit, DashStyle dashStyle) {
+	public PenStroke(Renderer renderer, double width, LineCap capStyle, LineJoin joinStyle, float miterLimit, DashStyle dashStyle) {
 		super(renderer);
 		this.renderer = renderer;
 		//----------------------------------------------------------------------------
@@ -128,14 +131,14 @@ class PenStroke extends StrokeBase {
 	//----------------------------------------------------------------------------
 	// Fourni le style de terminaison du trait.
 	//----------------------------------------------------------------------------
-	public CapStyle getCapStyle() {
+	public LineCap getCapStyle() {
 		return capStyle;
 	}
 
 	//----------------------------------------------------------------------------
 	// Fourni le style de jointure du trait.
 	//----------------------------------------------------------------------------
-	public JoinStyle getJoinStyle() {
+	public LineJoin getJoinStyle() {
 		return joinStyle;
 	}
 	

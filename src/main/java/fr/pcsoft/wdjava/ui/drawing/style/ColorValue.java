@@ -4,7 +4,7 @@ final class ColorValue implements Resettable
 {
   int value = 0;
   
-  private ColorValue(int value)
+  ColorValue(int value)
   {
     this.value = value;
   }

@@ -40,9 +40,9 @@ final class GroupElement extends PaintListElement implements MatrixListHolder
   }
   
   @Override
-  public void addChild(ElementContainer containerNode) throws SvgException
+  public void setParent(ElementContainer containerNode) throws SvgException
   {
-    super.addChild(containerNode);
+    super.setParent(containerNode);
     if(!(containerNode instanceof PaintListElement))
     {
       throw new SvgException(message);

@@ -279,7 +279,7 @@ public class Paint2 implements SvgObject {
    }
 
    @Override
-   public void addChild(final ElementContainer child) throws SvgException {
+   public void setParent(final ElementContainer child) throws SvgException {
       throw new SvgException(messages[2]);
    }
 

@@ -5,9 +5,9 @@ package fr.pcsoft.wdjava.ui.drawing.style;
  */
 interface Resettable {
     // A few useful constants
-    public static final ColorValue NONE = new ColorValue(-1, null);
+    public static final ColorValue NONE = new ColorValue(-1);
 
-    public static final ColorValue ZERO = new ColorValue(0, null);
+    public static final ColorValue ZERO = new ColorValue(0);
 
     /**
      * Resets this value.

@@ -31,7 +31,7 @@ final class SvgGradient extends SvgStyledElement {
    }
 
    @Override
-   public void setLengthProperty(final Attribute attribute, final Length length) throws SvgException {
+   public void setAttribute(final Attribute attribute, final Length length) throws SvgException {
       switch (SvgPropertyIndex.indexMap[attribute.ordinal()]) {
          case 12: // x1
             this.x1 = length;

@@ -30,13 +30,18 @@ public abstract class SvgNode implements SvgObject {
         super();
     }
 
+    // Releasing a node detaches it (and its children) from the tree
     @Override
+    public void release() {
+        detach();
+    }
+
     public void detach() {
         parent = null;
     }
 
     @Override
-    public Paint2 getRootStyle() {
+    public Paint2 getDocument() {
         return parent != null ? parent.getDocument() : null;
     }
 

@@ -7,5 +7,5 @@ public abstract interface SvgObject {
 
    public SvgObject getParent();
 
-   public void addChild(ElementContainer container) throws SvgException;
+   public void setParent(ElementContainer container) throws SvgException;
 }

@@ -25,7 +25,7 @@ abstract class SvgStyledElement extends ContainerElement implements Transformabl
    }
 
    @Override
-   public void setStringProperty(final Attribute attribute, final String property) throws SvgException {
+   public void setAttribute(final Attribute attribute, final String property) throws SvgException {
       try {
          switch (SvgPropertyIndex.indexMap[attribute.ordinal()]) {
             case 16 :

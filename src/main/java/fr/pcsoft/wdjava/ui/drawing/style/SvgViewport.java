@@ -35,7 +35,7 @@ public final class SvgViewport extends ContainerElement {
    }
 
    @Override
-   public void setViewBox(Attribute attribute, RectF rect) throws SvgException {
+   public void setAttribute(Attribute attribute, RectF rect) throws SvgException {
       if (attribute == Attribute.viewBox) {
          this.viewBox = rect;
       } else {
@@ -44,7 +44,7 @@ public final class SvgViewport extends ContainerElement {
    }
 
    @Override
-   public void setLengthProperty(Attribute attribute, Length length) throws SvgException {
+   public void setAttribute(Attribute attribute, Length length) throws SvgException {
       switch (SvgPropertyIndex.indexMap[attribute.ordinal()]) {
          case 1 :
             this.width = length;
@@ -71,7 +71,7 @@ public final class SvgViewport extends ContainerElement {
    }
 
    @Override
-   public void setStringProperty(Attribute attribute, String property) throws SvgException {
+   public void setAttribute(Attribute attribute, String property) throws SvgException {
       if (attribute == Attribute.version) {
          Paint2 svg = getDocument();
          if (svg != null) {
