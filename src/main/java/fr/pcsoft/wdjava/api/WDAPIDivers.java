@@ -1,7 +1,5 @@
 package fr.pcsoft.wdjava.api;
 
-import android.app.Activity;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,8 +19,6 @@ public final class WDAPIDivers
 {
 	// EnumèreElément: names of the open windows still to give
 	private static final List<String> ms_elements = new ArrayList<String>();
-	// Sablier: the hourglass is shown (the wait dialog, ui.widget.WaitDialog)
-	private static boolean ms_bSablier;
 
 	private WDAPIDivers()
 	{
@@ -45,26 +41,16 @@ public final class WDAPIDivers
 		return new WDChaine(ms_elements.isEmpty() ? "" : ms_elements.remove(0));
 	}
 
-	// Shows (true) or hides (false) a wait indicator over the current activity
+	// Shows (true) or hides (false) the wait dialog over the current activity
 	public static void sablier(boolean afficher)
 	{
-		if (afficher == ms_bSablier)
-		{
-			return;
-		}
-		Activity activite = ActivityTracker.getCurrentActivity();
-		if (afficher && activite != null && !activite.isFinishing())
+		if (afficher && !WaitDialog.isActive() && ActivityTracker.getCurrentActivity() != null)
 		{
 			WaitDialog.getInstance().pushMessage("", false);
-			ms_bSablier = true;
 		}
-		else if (!afficher)
+		else if (!afficher && WaitDialog.isActive())
 		{
-			if (WaitDialog.isActive())
-			{
-				WaitDialog.getInstance().popMessage();
-			}
-			ms_bSablier = false;
+			WaitDialog.getInstance().popMessage();
 		}
 	}
 

@@ -1,13 +1,12 @@
 package fr.pcsoft.wdjava.ui.dessin.paint;
 
-import fr.pcsoft.wdjava.ui.dessin.stroke.LineCap;
-import fr.pcsoft.wdjava.ui.dessin.stroke.LineJoin;
-
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.PathEffect;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
+import fr.pcsoft.wdjava.ui.dessin.stroke.LineCap;
+import fr.pcsoft.wdjava.ui.dessin.stroke.LineJoin;
 
 class PenStroke extends StrokeBase {
 	private static final String logTag = decryptString(prepareChars(""));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,23 +12,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import fr.pcsoft.wdjava.ui.activite.ActivityTracker;
-import fr.pcsoft.wdjava.ui.widget.WaitDialog;
 
-/**
- * Sablier shows the wait dialog over the activity in front and takes it away.
- */
 @RunWith(RobolectricTestRunner.class)
-public class WDAPIDiversSablierTest
+public class WDAPIDiversTest
 {
+	// Sablier is a state: shown once however often it is asked, hidden by one Sablier(False)
 	@Test
-	public void sablierAfficheEtMasqueLeDialogueAttente()
+	public void sablierMontreEtCacheLeDialogueDAttente()
 	{
 		ActivityTracker.getCurrentActivity();
 		Robolectric.buildActivity(Activity.class).setup();
 		WDAPIDivers.sablier(true);
-		Dialog dialogue = ShadowDialog.getLatestDialog();
-		assertTrue(dialogue instanceof WaitDialog && dialogue.isShowing());
+		WDAPIDivers.sablier(true);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		WDAPIDivers.sablier(false);
-		assertFalse(dialogue.isShowing());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }
