@@ -8,9 +8,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A pager of three pages that recentres itself after each swipe, so that it swipes without end.
+ * A pager of three pages (previous, current, next) that swipes without end: after a swipe the
+ * owner moves its content one page along (shiftForward / shiftBackward) and the pager shows the
+ * centre page again.
  */
-public class PagerView extends ViewPager
+public abstract class PagerView extends ViewPager
 {
 	final List<View> pages = new ArrayList<View>(3);
 
@@ -20,6 +22,7 @@ public class PagerView extends ViewPager
 		pages.add(previous);
 		pages.add(current);
 		pages.add(next);
+		setOffscreenPageLimit(1);
 		setAdapter(new PagerItemAdapter(this));
 		addOnPageChangeListener(new PagerPageChangeListener(this));
 		setCurrentItem(getCenterPosition(), false);
@@ -30,21 +33,11 @@ public class PagerView extends ViewPager
 		return 1;
 	}
 
-	// The first page goes to the end: the page shown becomes the centre one
-	void shiftForward()
-	{
-		pages.add(pages.remove(0));
-		removeAllViews();
-		getAdapter().notifyDataSetChanged();
-	}
+	// The next page was swiped to: its content goes to the centre page, the following one to the next
+	protected abstract void shiftForward();
 
-	// The last page goes to the front
-	void shiftBackward()
-	{
-		pages.add(0, pages.remove(2));
-		removeAllViews();
-		getAdapter().notifyDataSetChanged();
-	}
+	// The previous page was swiped to
+	protected abstract void shiftBackward();
 
 	// Called once the centre page is shown again
 	protected void onRecentered()
