@@ -47,4 +47,10 @@ public class WDContexte
 			return true;
 		}
 	}
+
+	// State 16: the code runs outside the main thread, so the control cannot take the focus now
+	public boolean checkState(int etat, Object composant)
+	{
+		return etat == 16 && android.os.Looper.myLooper() != android.os.Looper.getMainLooper();
+	}
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.WDObjetVisuel;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
+import fr.pcsoft.wdjava.ui.UIComponent;
 import fr.pcsoft.wdjava.ui.cadre.WDCadre;
 import fr.pcsoft.wdjava.ui.color.WDColor;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
@@ -22,7 +23,7 @@ import fr.pcsoft.wdjava.ui.font.WDPolice;
  * Settings of the editor that change nothing on Android (ids, checksums, tab order, anchors,
  * parallax, ...) are accepted and not kept.
  */
-public abstract class WDChamp extends WDObjetVisuel implements UiUpdatable
+public abstract class WDChamp extends WDObjetVisuel implements UiUpdatable, UIComponent
 {
 	protected WDFenetre m_fenetre;
 	protected int m_nX, m_nY, m_nLargeur, m_nHauteur;
@@ -86,6 +87,22 @@ public abstract class WDChamp extends WDObjetVisuel implements UiUpdatable
 	public void setFenetreInterne(WDFenetre fenetreInterne)
 	{
 		m_fenetre = fenetreInterne;
+	}
+
+	@Override
+	public String getName()
+	{
+		return getNom();
+	}
+
+	// The view of the control takes the focus
+	@Override
+	public void prendreFocus()
+	{
+		if (m_vue != null)
+		{
+			m_vue.requestFocus();
+		}
 	}
 
 	public WDFenetre getFenetreMere()
