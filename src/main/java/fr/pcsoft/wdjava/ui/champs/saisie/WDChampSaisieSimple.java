@@ -7,13 +7,14 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
-import fr.pcsoft.wdjava.ui.champs.EditField;
+import fr.pcsoft.wdjava.ui.champs.DbTextField;
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
 
 /**
- * A one-line edit control: its caption shows as the hint, its value is the text typed.
+ * A one-line edit control: its caption shows as the hint, its value is the text typed. It is
+ * the edit field the input masks work on.
  */
-public class WDChampSaisieSimple extends WDChamp implements EditField
+public class WDChampSaisieSimple extends WDChamp implements DbTextField
 {
 	private boolean m_bMotDePasse;
 	private boolean m_bTelephone;
@@ -122,5 +123,23 @@ public class WDChampSaisieSimple extends WDChamp implements EditField
 	public boolean isMiseABlancSiZero()
 	{
 		return false;
+	}
+
+	// The next control takes the focus
+	@Override
+	public void transfererFocus()
+	{
+		View suivante = m_vue != null ? m_vue.focusSearch(View.FOCUS_FORWARD) : null;
+		if (suivante != null)
+		{
+			suivante.requestFocus();
+		}
+	}
+
+	// 1: the sizes of the window are in pixels, 0: in logical units
+	@Override
+	public int getDisplayUnitWL()
+	{
+		return m_fenetre != null && !m_fenetre.isUniteAffichageLogique() ? 1 : 0;
 	}
 }
