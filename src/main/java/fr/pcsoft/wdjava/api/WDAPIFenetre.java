@@ -74,6 +74,7 @@ public final class WDAPIFenetre
 		{
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		}
+		intent.putExtra(WDActivite.EXTRA_OUVERTURE, fenetre.getNumeroOuverture());
 		contexte.startActivity(intent);
 	}
 

@@ -37,4 +37,18 @@ public class GWDFWIN_ProgressTest
 		assertEquals(8, WDAPIFenetre.fenEtat(projet.mWD_WIN_Progress).getInt());
 		assertTrue(activite.isFinishing());
 	}
+
+	// Opened and closed again before its activity started: the activity ends without showing it
+	@Test
+	public void fermeeAvantSonActiviteWinProgressNeSAffichePas()
+	{
+		GWDPMyWork projet = new GWDPMyWork();
+		GWDCPGlobalProcedures.fWD_showProgress(new WDEntier(0), new WDChaineA("Import"), new WDChaineA("Importing tickets"));
+		GWDCPGlobalProcedures.fWD_showProgress(new WDEntier(99), new WDChaineA(""), new WDChaineA(""));
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		GWDFWIN_Progress.WDActiviteFenetre activite = Robolectric.buildActivity(GWDFWIN_Progress.WDActiviteFenetre.class, intent).setup().get();
+
+		assertTrue(activite.isFinishing());
+		assertEquals(8, WDAPIFenetre.fenEtat(projet.mWD_WIN_Progress).getInt());
+	}
 }

@@ -13,6 +13,9 @@ import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
  */
 public abstract class WDActivite extends Activity
 {
+	// Extra of the intent: the number of the window's opening the activity was started for
+	public static final String EXTRA_OUVERTURE = "fr.pcsoft.wdjava.ouverture";
+
 	protected abstract WDFenetre getFenetre();
 
 	// The window this activity shows
@@ -28,6 +31,13 @@ public abstract class WDActivite extends Activity
 		// The activity in front is followed from now on (dialogs open on it)
 		ActivityTracker.getCurrentActivity();
 		WDFenetre fenetre = getFenetre();
+		int ouverture = getIntent().getIntExtra(EXTRA_OUVERTURE, -1);
+		if (ouverture >= 0 && (!fenetre.estOuverte() || ouverture != fenetre.getNumeroOuverture()))
+		{
+			// The window was closed (or opened again) before this activity started
+			finish();
+			return;
+		}
 		if (!fenetre.estOuverte())
 		{
 			// Started again by the system without the window: open it
@@ -39,6 +49,10 @@ public abstract class WDActivite extends Activity
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu)
 	{
+		if (getFenetre().getActivite() != this)
+		{
+			return false;
+		}
 		getFenetre().remplirMenu(menu);
 		return true;
 	}

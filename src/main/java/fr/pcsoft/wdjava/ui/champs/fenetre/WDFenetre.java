@@ -40,6 +40,8 @@ public abstract class WDFenetre extends WDChamp implements WindowConfig, Window
 	private int m_idThemeActivity;
 	private WDMenuPrincipal m_menu;
 	private boolean m_bOuverte;
+	// Number of the current opening (an activity started for an earlier one does not show it)
+	private int m_nOuverture;
 	private boolean m_bBloqueTouchEvent;
 	private WDActivite m_activite;
 
@@ -259,6 +261,11 @@ public abstract class WDFenetre extends WDChamp implements WindowConfig, Window
 		return m_bOuverte;
 	}
 
+	public int getNumeroOuverture()
+	{
+		return m_nOuverture;
+	}
+
 	// Opens the window: controls, global declarations with the parameters, init code
 	public void ouvrir(WDObjet[] parametres)
 	{
@@ -269,6 +276,7 @@ public abstract class WDFenetre extends WDChamp implements WindowConfig, Window
 		creerChamps();
 		initialiserObjet();
 		m_bOuverte = true;
+		m_nOuverture++;
 		ms_fenetresOuvertes.add(this);
 		declarerGlobale(parametres != null ? parametres : new WDObjet[0]);
 		init();
