@@ -1,14 +1,12 @@
 package fr.pcsoft.wdjava.api;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.jni.WDJaugeJNI;
 import fr.pcsoft.wdjava.notification.NotifPushReceiver;
+import fr.pcsoft.wdjava.threads.MainHandler;
 
 import java.lang.reflect.Method;
 
@@ -24,7 +22,7 @@ public class WDAPINotificationPush
 	{
 		final Method procedure = WDJaugeJNI.trouveProcedure(nomProcedure.getString(), 2);
 		final String jeton = NotifPushReceiver.getToken(WDAppManager.getContext());
-		new Handler(Looper.getMainLooper()).post(new Runnable()
+		MainHandler.getMainHandler().post(new Runnable()
 		{
 			@Override
 			public void run()

@@ -1,7 +1,6 @@
 package fr.pcsoft.wdjava.ui.widget;
 
-import android.os.Handler;
-import android.os.Looper;
+import fr.pcsoft.wdjava.threads.MainHandler;
 
 /**
  * Runs code on the main (UI) thread.
@@ -15,6 +14,6 @@ public final class UiThread
 	// The code runs on the main thread after the messages already waiting there
 	public static void post(Runnable code)
 	{
-		new Handler(Looper.getMainLooper()).post(code);
+		MainHandler.getMainHandler().post(code);
 	}
 }
