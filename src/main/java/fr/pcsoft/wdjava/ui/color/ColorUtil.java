@@ -393,7 +393,7 @@ public class ColorUtil {
 	public static final int adjustHsl(int pRGBaColor, int pHue, int pSaturation, int pLightness) {
 		int alpha=((pRGBaColor >> 24) & 0xFF);
 		int[] hslColor = rgbToHsl(pRGBaColor);
-		hslColor[0]=(hslColor[0] + pHue) % 360;
+		hslColor[0]=((hslColor[0] + pHue) % 360 + 360) % 360;
 		hslColor[1] +=pSaturation;
 		hslColor[2] +=pLightness;
 		// h doit être entre 0 et 360, s et l entre 0 et 100

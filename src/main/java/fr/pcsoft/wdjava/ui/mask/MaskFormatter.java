@@ -46,7 +46,6 @@ public class MaskFormatter {
           if (valueIndex < value.length()) {
             char c = applyMaskChar(value.charAt(valueIndex), maskChar);
             if (c != (char) 4) {
-              c = value.charAt(valueIndex);
               buffer.setCharAt(maskIndex - delta, c);
             }
             else {
