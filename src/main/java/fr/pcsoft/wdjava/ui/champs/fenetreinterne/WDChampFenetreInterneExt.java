@@ -93,9 +93,14 @@ public class WDChampFenetreInterneExt extends WDChamp
 		afficher();
 	}
 
+	// Adds a page to the list; the first page goes in the control when it shows none
 	public void ajouterPage(String nom)
 	{
 		m_pages.add(nom);
+		if (m_fenetreInterne == null)
+		{
+			changerFenetreSource(nom);
+		}
 	}
 
 	// The next (1) or previous (-1) page of the list, when there is one

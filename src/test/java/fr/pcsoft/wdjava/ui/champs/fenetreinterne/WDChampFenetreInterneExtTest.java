@@ -47,22 +47,21 @@ public class WDChampFenetreInterneExtTest
 		ViewGroup vue = (ViewGroup) champ.getVue(RuntimeEnvironment.getApplication());
 		WDAPIFenetreInterne.fiListeAjoute(champ, new WDChaineA("IW_Page1"));
 		WDAPIFenetreInterne.fiListeAjoute(champ, new WDChaineA("IW_Page2"));
-
-		WDAPIFenetreInterne.changeFenetreSource(champ, new WDChaineA("IW_Page1"));
 		assertEquals("IW_Page1", champ.getFenetreSource().getString());
-		WDAPIFenetreInterne.fiListeSuivant(champ);
 
-		assertEquals("[init IW_Page1, close IW_Page1, init IW_Page2, page change to IW_Page2]", ms_journal.toString());
+		WDAPIFenetreInterne.changeFenetreSource(champ, new WDChaineA("IW_Page2"));
+		assertEquals("[init IW_Page1, close IW_Page1, init IW_Page2]", ms_journal.toString());
 		// The control shows the loaded page's controls
 		ViewGroup page = (ViewGroup) vue.getChildAt(0);
 		assertEquals("IW_Page2", ((TextView) page.getChildAt(0)).getText().toString());
 
-		// A swipe to the right goes back to the previous page
+		// A swipe to the right goes back to the previous page, its page-change code runs
 		long t = SystemClock.uptimeMillis();
 		vue.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
 		vue.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 102, 0));
 		vue.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 200, 104, 0));
 		assertEquals("IW_Page1", champ.getFenetreSource().getString());
+		assertEquals("page change to IW_Page1", ms_journal.get(ms_journal.size() - 1));
 	}
 }
 
