@@ -886,7 +886,7 @@ WD_parcours1 = WDParcoursSousChaine.pourTout(vWD_SelectedSubNum, null, null, vWD
 while (WD_parcours1.testParcours())
 {
 WDObjet vWD_TickstsStatus_DS = new WDSourceDonnees("TickstsStatus_DS");
-if (! ((WDAPIHF.hExecuteRequeteSQL(vWD_TickstsStatus_DS, ((new WDChaineA("SELECT * FROM TicketsStatus WHERE IsDeleted = 0 AND StatusSubCode = ")).opPlus(WDAPIChaine.val(WD_parcours1.getVariableParcours()))).opPlus(" ORDER BY StatusSubCode ASC, TicketsStatusID ASC").getString()).getBoolean())))
+if (! ((WDAPIHF.hExecuteRequeteSQL(vWD_TickstsStatus_DS, ((new WDChaineA("SELECT * FROM TicketsStatus WHERE IsDeleted = 0 AND StatusSubCode = ")).opPlus(WDAPIChaine.val(WD_parcours1.getVariableParcours()))).opPlus(" ORDER BY StatusSubCode ASC, ID__TicketsStatusID ASC").getString()).getBoolean())))
 {
 WDAPIDialogue.erreur((new WDChaineA("Error while initializing the query\r\n").opPlus(WDAPIHF.hErreurInfo())).getString());
 } else {
