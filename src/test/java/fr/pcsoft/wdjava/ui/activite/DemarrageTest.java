@@ -36,7 +36,7 @@ public class DemarrageTest
 	// Texts (caption or hint) of the views of a window, in order
 	private static void textes(View vue, List<String> textes)
 	{
-		if (vue instanceof TextView)
+		if (vue instanceof TextView && (((TextView) vue).getText().length() > 0 || ((TextView) vue).getHint() != null))
 		{
 			TextView texte = (TextView) vue;
 			textes.add(texte.getText().length() > 0 ? texte.getText().toString() : "[" + texte.getHint() + "]");
