@@ -98,6 +98,8 @@ public class GWDPMyWork extends WDProjet
 	public GWDFIIW_AD_Addresses mWD_IW_AD_Addresses = new GWDFIIW_AD_Addresses();
 	public GWDFIIW_AD_Contacts mWD_IW_AD_Contacts = new GWDFIIW_AD_Contacts();
 	public GWDFIIW_AD_Notes mWD_IW_AD_Notes = new GWDFIIW_AD_Notes();
+	public GWDFWIN_AccountEdit mWD_WIN_AccountEdit = new GWDFWIN_AccountEdit();
+	public GWDFIIW_AD_Sales mWD_IW_AD_Sales = new GWDFIIW_AD_Sales();
 
 	public GWDFWIN_Progress getWIN_Progress()
 	{
@@ -188,6 +190,16 @@ public class GWDPMyWork extends WDProjet
 	public GWDFIIW_AD_Notes getIW_AD_Notes()
 	{
 		return mWD_IW_AD_Notes;
+	}
+
+	public GWDFWIN_AccountEdit getWIN_AccountEdit()
+	{
+		return mWD_WIN_AccountEdit;
+	}
+
+	public GWDFIIW_AD_Sales getIW_AD_Sales()
+	{
+		return mWD_IW_AD_Sales;
 	}
 
 	// The launcher opens WIN_Login after the initialisation

@@ -1,0 +1,63 @@
+package com.velsalor.mywork.wdgen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import fr.pcsoft.wdjava.api.WDAPIFenetre;
+import fr.pcsoft.wdjava.api.WDAPIHF;
+import fr.pcsoft.wdjava.core.types.WDChaineA;
+import fr.pcsoft.wdjava.core.types.WDEntier;
+
+/**
+ * WIN_Actions fills its looper from the project's six actions (the last ticket is listed when
+ * it is in the tickets file); the rows read back by attribute, and a tap on a row runs its code.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GWDFWIN_ActionsTest
+{
+	@Rule
+	public TemporaryFolder dossier = new TemporaryFolder();
+
+	@Test
+	public void lesSixActionsSeRelisentEtUnTapOuvreLaFenetreDeLAction()
+	{
+		GWDPMyWork projet = new GWDPMyWork();
+		projet.initProjet();
+		WDAPIHF.hChangeRep(new WDChaineA("*"), dossier.getRoot().getPath());
+		WDAPIHF.hRaz(WDAPIHF.getFichierSansCasseNiAccent("tickets"));
+		WDAPIHF.getFichierSansCasseNiAccent("tickets").getRubriqueSansCasseNiAccent("id__ticketsid").setValeur(10);
+		assertTrue(WDAPIHF.hAjoute(WDAPIHF.getFichierSansCasseNiAccent("tickets")).getBoolean());
+		GWDCPGlobalProcedures.fWD_saveSetting(new WDEntier(2), new WDChaineA("LastTicket_ID__TicketsID"), new WDEntier(10),
+			GWDPMyWork.vWD_BoSession.checkType(GWDCSessionStruct.class).mWD_ID__BoUserID);
+
+		WDAPIFenetre.ouvreSoeur(projet.mWD_WIN_Actions);
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Robolectric.buildActivity(GWDFWIN_Actions.WDActiviteFenetre.class, intent).setup();
+
+		GWDFWIN_Actions.GWDLOOP_Content boucle = projet.mWD_WIN_Actions.mWD_LOOP_Content;
+		assertEquals(6, boucle.getOccurrence().getInt());
+		assertEquals("Routes", boucle.get(1).get("MainTitle").getString());
+		assertEquals(5, boucle.get(5).get("ActionType").getInt());
+		assertEquals("Serial number or PLU info", boucle.get(6).get("SubTitle").getString());
+
+		// A tap on "New ticket" (its label shows in the row) opens WIN_TicketMain
+		ViewGroup ligne = (ViewGroup) boucle.getVueLignes().getChildAt(2);
+		assertEquals("New ticket", ((TextView) ligne.getChildAt(0)).getText().toString());
+		ligne.performClick();
+		assertEquals(GWDFWIN_TicketMain.WDActiviteFenetre.class.getName(),
+			shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+	}
+}
