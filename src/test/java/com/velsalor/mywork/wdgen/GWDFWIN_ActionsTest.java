@@ -18,12 +18,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import fr.pcsoft.wdjava.api.WDAPIFenetre;
 import fr.pcsoft.wdjava.api.WDAPIHF;
+import fr.pcsoft.wdjava.core.types.WDBooleen;
 import fr.pcsoft.wdjava.core.types.WDChaineA;
 import fr.pcsoft.wdjava.core.types.WDEntier;
+import fr.pcsoft.wdjava.ui.dialogue.Repondeur;
 
 /**
- * WIN_Actions fills its looper from the project's six actions (the last ticket is listed when
- * it is in the tickets file); the rows read back by attribute, and a tap on a row runs its code.
+ * After a login with a user of the local user file, WIN_Actions fills its looper from the
+ * project's six actions (the last ticket is listed when it is in the tickets file); the rows read
+ * back by attribute, and a tap on a row runs its code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GWDFWIN_ActionsTest
@@ -32,7 +35,7 @@ public class GWDFWIN_ActionsTest
 	public TemporaryFolder dossier = new TemporaryFolder();
 
 	@Test
-	public void lesSixActionsSeRelisentEtUnTapOuvreLaFenetreDeLAction()
+	public void apresLeLoginLesSixActionsSeRelisentEtUnTapOuvreLaFenetreDeLAction()
 	{
 		GWDPMyWork projet = new GWDPMyWork();
 		projet.initProjet();
@@ -40,11 +43,25 @@ public class GWDFWIN_ActionsTest
 		WDAPIHF.hRaz(WDAPIHF.getFichierSansCasseNiAccent("tickets"));
 		WDAPIHF.getFichierSansCasseNiAccent("tickets").getRubriqueSansCasseNiAccent("id__ticketsid").setValeur(10);
 		assertTrue(WDAPIHF.hAjoute(WDAPIHF.getFichierSansCasseNiAccent("tickets")).getBoolean());
-		GWDCPGlobalProcedures.fWD_saveSetting(new WDEntier(2), new WDChaineA("LastTicket_ID__TicketsID"), new WDEntier(10),
-			GWDPMyWork.vWD_BoSession.checkType(GWDCSessionStruct.class).mWD_ID__BoUserID);
+		GWDCPGlobalProcedures.fWD_saveSetting(new WDEntier(2), new WDChaineA("LastTicket_ID__TicketsID"), new WDEntier(10), new WDEntier(7));
+		WDAPIHF.hRaz(WDAPIHF.getFichierSansCasseNiAccent("bouser"));
+		WDAPIHF.getFichierSansCasseNiAccent("bouser").getRubriqueSansCasseNiAccent("id__bouserid").setValeur(7);
+		WDAPIHF.getFichierSansCasseNiAccent("bouser").getRubriqueSansCasseNiAccent("id__bocompanyid").setValeur(1);
+		WDAPIHF.getFichierSansCasseNiAccent("bouser").getRubriqueSansCasseNiAccent("username").setValeur(GWDCPGlobalProcedures.fWD_dB_WriteSave(new WDChaineA("JOHN"), new WDBooleen(true)));
+		WDAPIHF.getFichierSansCasseNiAccent("bouser").getRubriqueSansCasseNiAccent("password").setValeur(GWDCPGlobalProcedures.fWD_dB_WriteSave(new WDChaineA("secret"), new WDBooleen(true)));
+		assertTrue(WDAPIHF.hAjoute(WDAPIHF.getFichierSansCasseNiAccent("bouser")).getBoolean());
 
-		WDAPIFenetre.ouvreSoeur(projet.mWD_WIN_Actions);
+		// The user of the local user file logs in: WIN_Actions opens
+		WDAPIFenetre.ouvreSoeur(projet.mWD_WIN_Login);
+		Robolectric.buildActivity(GWDFWIN_Login.WDActiviteFenetre.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+		projet.mWD_WIN_Login.mWD_EDT_CompanyID.setValeur(new WDEntier(1));
+		projet.mWD_WIN_Login.mWD_EDT_UserName.setValeur(new WDChaineA("john"));
+		projet.mWD_WIN_Login.mWD_EDT_Password.setValeur(new WDChaineA("secret"));
+		Repondeur repondeur = new Repondeur();
+		projet.mWD_WIN_Login.mWD_BTN_Login.getVue().performClick();
+		repondeur.arreter();
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(GWDFWIN_Actions.WDActiviteFenetre.class.getName(), intent.getComponent().getClassName());
 		Robolectric.buildActivity(GWDFWIN_Actions.WDActiviteFenetre.class, intent).setup();
 
 		GWDFWIN_Actions.GWDLOOP_Content boucle = projet.mWD_WIN_Actions.mWD_LOOP_Content;
