@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import fr.pcsoft.wdjava.api.WDAPIFenetre;
 import fr.pcsoft.wdjava.api.WDAPIHF;
+import fr.pcsoft.wdjava.api.WDAPIVM;
 import fr.pcsoft.wdjava.core.types.WDBooleen;
 import fr.pcsoft.wdjava.core.types.WDChaineA;
 import fr.pcsoft.wdjava.core.types.WDEntier;
@@ -33,6 +35,13 @@ public class GWDFWIN_ActionsTest
 {
 	@Rule
 	public TemporaryFolder dossier = new TemporaryFolder();
+
+	// The session of the login is the project's static one: the next tests start without it
+	@After
+	public void oublierLaSession()
+	{
+		WDAPIVM.variableRAZ(GWDPMyWork.vWD_BoSession);
+	}
 
 	@Test
 	public void apresLeLoginLesSixActionsSeRelisentEtUnTapOuvreLaFenetreDeLAction()
