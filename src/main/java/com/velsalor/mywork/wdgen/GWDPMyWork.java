@@ -5,6 +5,7 @@ import android.util.DisplayMetrics;
 
 import java.io.File;
 
+import fr.pcsoft.wdjava.api.WDAPIFenetre;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.application.WDProjet;
@@ -209,6 +210,18 @@ public class GWDPMyWork extends WDProjet
 		return mWD_WIN_Login;
 	}
 
+	// WIN_WhatsNew opens over the first window when the upgrade found a new version
+	@Override
+	public void apresPremiereFenetre()
+	{
+		if (m_bVersionChangee)
+		{
+			WDAPIFenetre.ouvreFille(mWD_WIN_WhatsNew);
+		}
+	}
+
+	private boolean m_bVersionChangee;
+
 	public GWDPMyWork()
 	{
 		ms_Project = this;
@@ -282,5 +295,15 @@ public class GWDPMyWork extends WDProjet
 			vWD_AvailableActions.get(i + 1).setValeur(WDChaineMultilangue.getString(actions[i][0], actions[i][1])
 				+ "[#_NF_#]" + WDChaineMultilangue.getString(actions[i][2], actions[i][3]) + "[#_NF_#]" + actions[i][4]);
 		}
+
+		// Local database and its defaults, version upgrade, old logs
+		GWDCPGlobalProcedures.fWD_setDbConnections();
+		GWDCPGlobalProcedures.fWD_createDBdefaults();
+		m_bVersionChangee = GWDCPGlobalProcedures.fWD_upgradeVersion().getBoolean();
+		GWDCPGlobalProcedures.fWD_cleanLogFiles();
+		// Web-service host (host[:port]) from the LocationWebservice setting
+		vWD_WebserviceHost.setValeur(GWDFWIN_MainOptions.fWD_hostOfLocation(GWDCPGlobalProcedures.fWD_getSetting(new WDEntier(1), new WDChaineA("LocationWebservice"))));
+		// Timer that handles the push notifications received
+		GWDCPGlobalProcedures.fWD_pushNotif_Handle();
 	}
 }

@@ -225,6 +225,11 @@ public abstract class WDProjet
 		return null;
 	}
 
+	// Run by the launcher once the first window is open (the project class opens what goes over it)
+	public void apresPremiereFenetre()
+	{
+	}
+
 	// A secondary thread of the language was created: nothing to prepare here
 	public void notifCreationThreadWLSecondaire()
 	{

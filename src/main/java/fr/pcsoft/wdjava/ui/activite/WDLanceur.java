@@ -54,6 +54,7 @@ public class WDLanceur extends Activity
 				{
 					WDAPIFenetre.ouvreSoeur(premiere);
 				}
+				projet.apresPremiereFenetre();
 				finish();
 			}
 		});

@@ -54,6 +54,9 @@ public class DemarrageTest
 	public void leLanceurOuvreWinLoginAvecSesChamps() throws Exception
 	{
 		Robolectric.buildActivity(WDLanceur.class).setup();
+		// On a first start the upgrade records a new version, so WIN_WhatsNew opens over WIN_Login
+		Intent nouveautes = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals("com.velsalor.mywork.wdgen.GWDFWIN_WhatsNew$WDActiviteFenetre", nouveautes.getComponent().getClassName());
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals("com.velsalor.mywork.wdgen.GWDFWIN_Login$WDActiviteFenetre", intent.getComponent().getClassName());
 		@SuppressWarnings("unchecked")
