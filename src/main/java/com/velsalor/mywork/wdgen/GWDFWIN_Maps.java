@@ -255,7 +255,7 @@ public class GWDFWIN_Maps extends WDFenetre
 		{
 			super.clicSurBoutonGauche();
 			// The button label tells which map mode is currently active
-			WDObjet currentLabel = getLibelle();
+			WDObjet currentLabel = new WDChaineU(getLibelle());
 			// The mode toggle is driven entirely by the label text. It must match the exact
 			// multilingual string that declarerGlobale sets on the button, or every click falls
 			// into the else branch and the map stays in mode 1.

@@ -130,8 +130,7 @@ public class GWDPMyWork extends WDProjet
 	public GWDFWIN_ChangeLinkedGroups mWD_WIN_ChangeLinkedGroups = new GWDFWIN_ChangeLinkedGroups();
 	public GWDFWIN_ChangeLinkedUsers mWD_WIN_ChangeLinkedUsers = new GWDFWIN_ChangeLinkedUsers();
 	public GWDFWIN_RouteManageList mWD_WIN_RouteManageList = new GWDFWIN_RouteManageList();
-	// WIN_Maps does not compile yet (its map control and GPS functions are missing): no window until then
-	public fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre mWD_WIN_Maps;
+	public GWDFWIN_Maps mWD_WIN_Maps = new GWDFWIN_Maps();
 
 	public GWDFWIN_TicketsDetails getWIN_TicketsDetails()
 	{

@@ -183,6 +183,12 @@ public abstract class WDFenetre extends WDChamp implements WindowConfig, Window
 		return false;
 	}
 
+	// The window's map controls are WDChampCarteV2 (shown in a plain activity)
+	public boolean isAvecChampCarteV2()
+	{
+		return false;
+	}
+
 	@Override
 	public boolean isBloqueTouchEvent()
 	{
