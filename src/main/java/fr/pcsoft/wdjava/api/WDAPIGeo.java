@@ -38,7 +38,7 @@ public class WDAPIGeo
 	private static Context contexteGeocoder = null;
 
 	// The geocoder of the running application
-	static Geocoder getGeocoder()
+	public static Geocoder getGeocoder()
 	{
 		Context contexte = WDAppManager.getContext();
 		if (geocoder == null || contexteGeocoder != contexte)
