@@ -3,20 +3,29 @@ package com.velsalor.mywork.wdgen;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.location.Address;
+import android.os.Handler;
+import android.os.Looper;
 
 import fr.pcsoft.wdjava.api.WDAPIFenetre;
 import fr.pcsoft.wdjava.api.WDAPIGeo;
 import fr.pcsoft.wdjava.api.WDAPIHF;
+import fr.pcsoft.wdjava.api.WDAPIVM;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDChaineA;
 import fr.pcsoft.wdjava.geo.WDGeoPosition;
+import fr.pcsoft.wdjava.ui.activite.ActivityTracker;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Collections;
 import java.util.Locale;
@@ -79,5 +88,25 @@ public class GWDFWIN_MapsTest
 		assertEquals(52.0907, marqueur.getLatitude(), 1e-6);
 		assertEquals(5.1214, marqueur.getLongitude(), 1e-6);
 		assertEquals(5.1214, carte.mWD_MAP_Position.getPositionCentrale().getLongitude(), 1e-6);
+	}
+
+	@Test
+	public void uneAdresseInconnuePrendLaBrancheDeSecours()
+	{
+		GWDPMyWork projet = new GWDPMyWork();
+		projet.initProjet();
+		// init tells the error in a dialog: an activity shows it and OK is tapped
+		ActivityTracker.getCurrentActivity();
+		Robolectric.buildActivity(Activity.class).setup();
+		new Handler(Looper.getMainLooper()).post(() -> ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+		WDAPIFenetre.ouvreSoeur(projet.mWD_WIN_Maps, new WDObjet[]{new WDChaineA("Nowhere 0, Noplace")});
+
+		// init's else branch: AddressFound stays false, the marker goes to the position as allocated
+		GWDFWIN_Maps carte = projet.mWD_WIN_Maps;
+		assertEquals(false, carte.vWD_AddressFound.getBoolean());
+		assertEquals(true, WDAPIVM.erreurInfo().getString().contains("Nowhere 0"));
+		WDGeoPosition marqueur = carte.mWD_MAP_Position.getMarqueurManager().getMarqueurs().get(0).getPosition();
+		assertEquals(0, marqueur.getLatitude(), 0);
+		assertEquals(0, marqueur.getLongitude(), 0);
 	}
 }

@@ -2,7 +2,6 @@ package fr.pcsoft.wdjava.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -50,14 +49,6 @@ public class WDAPIGeoTest
 		assertEquals(52.0907, pose.getLatitude(), 1e-6);
 		assertEquals(5.1214, pose.getLongitude(), 1e-6);
 		assertEquals(52.0907, carte.getPositionCentrale().getLatitude(), 1e-6);
-	}
-
-	@Test
-	public void uneAdresseInconnueLeveErreurDetectee()
-	{
-		WDAPIGeo.geoRecupereAdresse("Nowhere 0, Noplace");
-		assertTrue(WDObjet.ErreurDetectee.getBoolean());
-		assertTrue(WDAPIVM.erreurInfo().getString().contains("Nowhere 0"));
 	}
 
 	@Test
