@@ -9,8 +9,8 @@ import java.util.List;
 
 /**
  * STAND-IN for Google Maps API v1 (com.google.android.maps), a renderer that no registry serves.
- * A plain view that keeps its overlays, centre, zoom level and display modes, and shows a plain
- * background: no map is drawn.
+ * A plain view that keeps its overlays, centre, zoom level and street-view mode, and shows a
+ * plain background: no map is drawn.
  */
 public class MapView extends View
 {
@@ -19,10 +19,7 @@ public class MapView extends View
 	private final List<Overlay> overlays = new ArrayList<Overlay>();
 	private final MapController controller = new MapController(this);
 	private final Projection projection = new Projection(this);
-	private boolean satellite;
 	private boolean streetView;
-	private boolean traffic;
-	private boolean zoomControls;
 
 	public MapView(Context context, String apiKey)
 	{
@@ -55,14 +52,9 @@ public class MapView extends View
 		return projection;
 	}
 
+	// No satellite imagery is drawn: the setting is accepted
 	public void setSatellite(boolean on)
 	{
-		satellite = on;
-	}
-
-	public boolean isSatellite()
-	{
-		return satellite;
 	}
 
 	public void setStreetView(boolean on)
@@ -75,13 +67,12 @@ public class MapView extends View
 		return streetView;
 	}
 
+	// No traffic and no zoom buttons are drawn: the settings are accepted
 	public void setTraffic(boolean on)
 	{
-		traffic = on;
 	}
 
 	public void setBuiltInZoomControls(boolean on)
 	{
-		zoomControls = on;
 	}
 }
