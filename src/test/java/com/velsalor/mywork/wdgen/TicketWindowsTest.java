@@ -127,4 +127,77 @@ public class TicketWindowsTest
 		projet.mWD_WIN_RouteManageList.mWD_BTN_TicketUp.clicSurBoutonGauche();
 		assertEquals(10, liste.mWD_LOOP_Content.get(1).get("_ID__TicketsID").getInt());
 	}
+
+	// Loads a page of WIN_TicketsDetails by its name, as the Change windows reload them
+	private void page(String nom)
+	{
+		WDAPIFenetreInterne.changeFenetreSource(projet.getWIN_TicketsDetails().mWD_IW_TD, new WDChaineA(nom));
+	}
+
+	@Test
+	public void eachPageShowsItsPartOfTheTicket()
+	{
+		ajouter("bouser", "id__bouserid", 7, "username", chiffre("JOHN"));
+		ajouter("ticketevent", "id__ticketeventid", 100, "id__ticketsid", 10, "eventdatetime", "20261214093000000", "eventdescription", "Called", "isdeleted", false);
+		ajouter("workhours", "id__workhoursid", 200, "id__ticketsid", 10, "startdatetime", "20261214100000000", "enddatetime", "20261214113000000", "description", "Repair", "isdeleted", false);
+		projet.vWD_TicketGroupsNames.get("5").setValeur("Service");
+		GWDPMyWork.vWD_TicketStatusSubCodeDescr.get("4").setValeur("Solved");
+		ticket().mWD_ID__TicketsID.setValeur(10);
+		GWDCPGlobalProcedures.fWD_load_InEditTicketStructure();
+		ticket().mWD_StatusSubCode.setValeur(4);
+		ticket().mWD_StatusDescription.setValeur("Done by John");
+		// WIN_TicketMain's row 1 (no swipe): only the main page
+		GWDPMyWork.vWD_WIN_TicketsDetails_AllowSwipe.setValeur(false);
+		GWDPMyWork.vWD_WIN_TicketsDetails_Current_IwNum.setValeur(1);
+		WDAPIFenetre.ouvreSoeur(projet.mWD_WIN_TicketsDetails);
+
+		projet.mWD_IW_TD_Main.mWD_EDT_Summary.setValeur("Printer jam fixed");
+		projet.mWD_IW_TD_Main.mWD_BTN_Set.clicSurBoutonGauche();
+		assertEquals("Printer jam fixed", ticket().mWD_Summary.getString());
+		assertTrue(ticket().mWD_DataChanged_Main.getBoolean());
+		page("IW_TD_Account");
+		assertEquals("ACME", projet.mWD_IW_TD_Account.mWD_STC_AccountName.getString());
+		page("IW_TD_LinkGroups");
+		assertEquals("Service\r\n", projet.mWD_IW_TD_LinkGroups.mWD_STC_Linked.getString());
+		projet.mWD_IW_TD_LinkGroups.mWD_BTN_Change.clicSurBoutonGauche();
+		assertEquals(1, WDAPIFenetre.fenEtat(projet.mWD_WIN_ChangeLinkedGroups).getInt());
+		page("IW_TD_LinkUsers");
+		assertEquals("JOHN\r\n", projet.mWD_IW_TD_LinkUsers.mWD_STC_Linked.getString());
+		projet.mWD_IW_TD_LinkUsers.mWD_BTN_Change.clicSurBoutonGauche();
+		assertEquals(1, WDAPIFenetre.fenEtat(projet.mWD_WIN_ChangeLinkedUsers).getInt());
+		page("IW_TD_Events");
+		assertEquals("14-12-2026 09:30", projet.mWD_IW_TD_Events.mWD_LOOP_Events.get(1).get("EventDateTime").getString());
+		projet.mWD_IW_TD_Events.mWD_EDT_NewEvent.setValeur("Visited");
+		projet.mWD_IW_TD_Events.mWD_BTN_AddEvent.clicSurBoutonGauche();
+		assertEquals("Visited", ticket().mWD_EventsArray.get(2).checkType(GWDCTicketEventStruct.class).mWD_EventDescription.getString());
+		page("IW_TD_WorkHours");
+		assertEquals("14-12-2026 10:00 - 14-12-2026 11:30", projet.mWD_IW_TD_WorkHours.mWD_LOOP_WorkHours.get(1).get("Period").getString());
+		page("IW_TD_Contracts");
+		assertEquals(0, projet.mWD_IW_TD_Contracts.mWD_LOOP_Contracts.getOccurrence().getInt());
+		page("IW_TD_Status");
+		assertEquals("Solved", projet.mWD_IW_TD_Status.mWD_STC_StatusSubCode.getString());
+		projet.mWD_IW_TD_Status.mWD_BTN_ChangeStatus.clicSurBoutonGauche();
+		assertEquals(1, WDAPIFenetre.fenEtat(projet.mWD_WIN_ChangeTicketStatus).getInt());
+	}
+
+	@Test
+	public void workOrderShowsItsRecordAndSavesItWithTheSignature()
+	{
+		ajouter("cworkorder", "id__cworkorderid", 50, "id__ticketsid", 10, "singedbyname", "J. Doe");
+		ticket().mWD_ID__TicketsID.setValeur(10);
+		// WIN_TicketMain's row 7
+		WDAPIFenetre.ouvreSoeur(projet.mWD_WIN_WorkOrder, new WDObjet[] {new WDBooleen(true)});
+		GWDFWIN_WorkOrder workOrder = projet.getWIN_WorkOrder();
+		assertEquals("J. Doe", workOrder.mWD_EDT_SingedByName.getString());
+		assertEquals("WIN_WorkOrder", projet.mWD_IW_Sign.vWD_SourceWindow.getString());
+
+		// A touch on the signature pad marks the work order as changed
+		projet.mWD_IW_Sign.mWD_IMG_SIGNATURE.appuiSurBoutonGauche();
+		assertTrue(workOrder.vWD_SomethingChanged.getBoolean());
+		workOrder.mWD_EDT_NewCallDescription.setValeur("Replace drum");
+		workOrder.mWD_BTN_Save.clicSurBoutonGauche();
+		assertTrue(WDAPIHF.hLitRecherche(WDAPIHF.getFichierSansCasseNiAccent("cworkorder"), WDAPIHF.getRubriqueSansCasseNiAccent("id__cworkorderid"), new fr.pcsoft.wdjava.core.types.WDEntier(50), 524288L).getBoolean());
+		assertEquals("Replace drum", WDAPIHF.getFichierSansCasseNiAccent("cworkorder").getRubriqueSansCasseNiAccent("newcalldescription").getString());
+		assertTrue(WDAPIHF.getFichierSansCasseNiAccent("cworkorder").getRubriqueSansCasseNiAccent("signedimage").getDonneeBinaire().length > 0);
+	}
 }
