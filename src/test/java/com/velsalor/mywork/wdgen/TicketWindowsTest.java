@@ -2,6 +2,21 @@ package com.velsalor.mywork.wdgen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import fr.pcsoft.wdjava.api.WDAPIFenetre;
 import fr.pcsoft.wdjava.api.WDAPIFenetreInterne;
@@ -15,7 +30,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The ticket and route windows opened as their callers open them, on records of the local files.
@@ -57,6 +75,40 @@ public class TicketWindowsTest
 		return GWDCPGlobalProcedures.fWD_dB_WriteSave(new WDChaineA(texte)).getString();
 	}
 
+	// Texts of the text views of a window, in order
+	private static void textes(View vue, List<String> textes)
+	{
+		if (vue instanceof TextView)
+		{
+			textes.add(((TextView) vue).getText().toString());
+		}
+		for (int i = 0; vue instanceof ViewGroup && i < ((ViewGroup) vue).getChildCount(); i++)
+		{
+			textes(((ViewGroup) vue).getChildAt(i), textes);
+		}
+	}
+
+	// Answers OK to the messages shown while the code waits for them (at most fois)
+	private static void repondreAuxMessages(final int fois)
+	{
+		new Handler(Looper.getMainLooper()).post(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				Dialog message = ShadowDialog.getLatestDialog();
+				if (message instanceof AlertDialog && message.isShowing())
+				{
+					((AlertDialog) message).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+				}
+				if (fois > 1)
+				{
+					repondreAuxMessages(fois - 1);
+				}
+			}
+		});
+	}
+
 	private static GWDCTicketStruct ticket()
 	{
 		return GWDPMyWork.vWD_CurrentTicketInEdit.checkType(GWDCTicketStruct.class);
@@ -95,6 +147,16 @@ public class TicketWindowsTest
 		assertEquals("[10] Printer jam", liste.mWD_LOOP_Content.get(1).get("Summary").getString());
 		assertEquals("ACME", liste.mWD_LOOP_Content.get(1).get("Info").getString());
 		assertEquals(4, liste.mWD_LOOP_Content.get(1).get("TicketsLink_ID__TicketsStatusID").getInt());
+		// Its activity shows the rows
+		Intent intent = null;
+		for (Intent suivante; (suivante = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+		{
+			intent = suivante;
+		}
+		Activity activite = Robolectric.buildActivity(GWDFWIN_TicketsList.WDActiviteFenetre.class, intent).setup().get();
+		List<String> textes = new ArrayList<String>();
+		textes(activite.getWindow().getDecorView(), textes);
+		assertTrue(textes.toString(), textes.containsAll(List.of("[10] Printer jam", "Globex")));
 
 		liste.mWD_LOOP_Content.clicLigne(2);
 		assertEquals("No power", ticket().mWD_Summary.getString());
@@ -176,7 +238,10 @@ public class TicketWindowsTest
 		assertEquals(0, projet.mWD_IW_TD_Contracts.mWD_LOOP_Contracts.getOccurrence().getInt());
 		page("IW_TD_Status");
 		assertEquals("Solved", projet.mWD_IW_TD_Status.mWD_STC_StatusSubCode.getString());
+		// WIN_ChangeTicketStatus reports the error of its first-commit query (ORDER BY TicketsStatusID): answered
+		repondreAuxMessages(5);
 		projet.mWD_IW_TD_Status.mWD_BTN_ChangeStatus.clicSurBoutonGauche();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, WDAPIFenetre.fenEtat(projet.mWD_WIN_ChangeTicketStatus).getInt());
 	}
 
