@@ -84,9 +84,20 @@ public class GWDPMyWork extends WDProjet
 
 	// Windows of the project
 	public GWDFWIN_Login mWD_WIN_Login = new GWDFWIN_Login();
+	public GWDFWIN_Actions mWD_WIN_Actions = new GWDFWIN_Actions();
 	public GWDFWIN_Progress mWD_WIN_Progress = new GWDFWIN_Progress();
 	public GWDFWIN_CallManual mWD_WIN_CallManual = new GWDFWIN_CallManual();
 	public GWDFWIN_WhatsNew mWD_WIN_WhatsNew = new GWDFWIN_WhatsNew();
+
+	// Account, look-up and settings windows
+	public GWDFWIN_AccountSearch mWD_WIN_AccountSearch = new GWDFWIN_AccountSearch();
+	public GWDFWIN_GetSales_Filters mWD_WIN_GetSales_Filters = new GWDFWIN_GetSales_Filters();
+	public GWDFWIN_SerialOrPluInfo mWD_WIN_SerialOrPluInfo = new GWDFWIN_SerialOrPluInfo();
+	public GWDFWIN_MainOptions mWD_WIN_MainOptions = new GWDFWIN_MainOptions();
+	public GWDFIIW_AD_Main mWD_IW_AD_Main = new GWDFIIW_AD_Main();
+	public GWDFIIW_AD_Addresses mWD_IW_AD_Addresses = new GWDFIIW_AD_Addresses();
+	public GWDFIIW_AD_Contacts mWD_IW_AD_Contacts = new GWDFIIW_AD_Contacts();
+	public GWDFIIW_AD_Notes mWD_IW_AD_Notes = new GWDFIIW_AD_Notes();
 
 	public GWDFWIN_Progress getWIN_Progress()
 	{
@@ -136,6 +147,47 @@ public class GWDPMyWork extends WDProjet
 	public GWDFWIN_WorkOrder getWIN_WorkOrder()
 	{
 		return mWD_WIN_WorkOrder;
+	}
+
+	// Account, look-up and settings windows
+	public GWDFWIN_AccountSearch getWIN_AccountSearch()
+	{
+		return mWD_WIN_AccountSearch;
+	}
+
+	public GWDFWIN_GetSales_Filters getWIN_GetSales_Filters()
+	{
+		return mWD_WIN_GetSales_Filters;
+	}
+
+	public GWDFWIN_SerialOrPluInfo getWIN_SerialOrPluInfo()
+	{
+		return mWD_WIN_SerialOrPluInfo;
+	}
+
+	public GWDFWIN_MainOptions getWIN_MainOptions()
+	{
+		return mWD_WIN_MainOptions;
+	}
+
+	public GWDFIIW_AD_Main getIW_AD_Main()
+	{
+		return mWD_IW_AD_Main;
+	}
+
+	public GWDFIIW_AD_Addresses getIW_AD_Addresses()
+	{
+		return mWD_IW_AD_Addresses;
+	}
+
+	public GWDFIIW_AD_Contacts getIW_AD_Contacts()
+	{
+		return mWD_IW_AD_Contacts;
+	}
+
+	public GWDFIIW_AD_Notes getIW_AD_Notes()
+	{
+		return mWD_IW_AD_Notes;
 	}
 
 	// The launcher opens WIN_Login after the initialisation
