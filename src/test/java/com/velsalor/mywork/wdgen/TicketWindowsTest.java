@@ -5,11 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
-import android.content.DialogInterface;
-import android.os.Handler;
-import android.os.Looper;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +19,7 @@ import fr.pcsoft.wdjava.api.WDAPIHF;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDBooleen;
 import fr.pcsoft.wdjava.core.types.WDChaineA;
+import fr.pcsoft.wdjava.ui.dialogue.Repondeur;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -33,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The ticket and route windows opened as their callers open them, on records of the local files.
@@ -86,27 +81,6 @@ public class TicketWindowsTest
 		{
 			textes(((ViewGroup) vue).getChildAt(i), textes);
 		}
-	}
-
-	// Answers OK to the messages shown while the code waits for them (at most fois)
-	private static void repondreAuxMessages(final int fois)
-	{
-		new Handler(Looper.getMainLooper()).post(new Runnable()
-		{
-			@Override
-			public void run()
-			{
-				Dialog message = ShadowDialog.getLatestDialog();
-				if (message instanceof AlertDialog && message.isShowing())
-				{
-					((AlertDialog) message).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-				}
-				if (fois > 1)
-				{
-					repondreAuxMessages(fois - 1);
-				}
-			}
-		});
 	}
 
 	private static GWDCTicketStruct ticket()
@@ -239,9 +213,9 @@ public class TicketWindowsTest
 		page("IW_TD_Status");
 		assertEquals("Solved", projet.mWD_IW_TD_Status.mWD_STC_StatusSubCode.getString());
 		// WIN_ChangeTicketStatus reports the error of its first-commit query (ORDER BY TicketsStatusID): answered
-		repondreAuxMessages(5);
+		Repondeur repondeur = new Repondeur();
 		projet.mWD_IW_TD_Status.mWD_BTN_ChangeStatus.clicSurBoutonGauche();
-		shadowOf(Looper.getMainLooper()).idle();
+		repondeur.arreter();
 		assertEquals(1, WDAPIFenetre.fenEtat(projet.mWD_WIN_ChangeTicketStatus).getInt());
 	}
 
