@@ -179,11 +179,11 @@ public class GWDFWIN_Routes extends WDFenetre
 	public void declarerGlobale(WDObjet[] WD_tabParam)
 	{
 		super.declarerGlobale(WD_tabParam);
-		// The planned routes not deleted, by date
+		// The user's planned routes not deleted, by date
 		IWDParcours parcoursRoutes = null;
 		try
 		{
-			parcoursRoutes = WDParcoursFichier.pourTout(WDAPIHF.getFichierSansCasseNiAccent("crm_plannedroute"), WDAPIHF.getRubriqueSansCasseNiAccent("planneddate"), "IsDeleted = 0", true);
+			parcoursRoutes = WDParcoursFichier.pourTout(WDAPIHF.getFichierSansCasseNiAccent("crm_plannedroute"), WDAPIHF.getRubriqueSansCasseNiAccent("planneddate"), new WDChaineA("ID__BoUserID = ").opPlus(GWDPMyWork.vWD_BoSession.checkType(GWDCSessionStruct.class).mWD_ID__BoUserID).opPlus(" AND IsDeleted = 0").getString(), true);
 			while (parcoursRoutes.testParcours())
 			{
 				WDAPIZoneRepetee.zoneRepeteeAjouteLigne(mWD_LOOP_Content, new WDObjet[] {WDAPIHF.getFichierSansCasseNiAccent("crm_plannedroute").getRubriqueSansCasseNiAccent("id__crm_plannedrouteid").getValeur(), WDAPIDate.dateVersChaine(WDAPIHF.getFichierSansCasseNiAccent("crm_plannedroute").getRubriqueSansCasseNiAccent("planneddate"), "DD-MM-YYYY").opPlus(" ").opPlus(WDAPIHF.getFichierSansCasseNiAccent("crm_plannedroute").getRubriqueSansCasseNiAccent("routedescription")), new WDChaineA("").opPlus(WDAPIHF.getFichierSansCasseNiAccent("crm_plannedroute").getRubriqueSansCasseNiAccent("numberoftickets"))});

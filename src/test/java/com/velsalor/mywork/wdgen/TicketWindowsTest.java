@@ -143,11 +143,13 @@ public class TicketWindowsTest
 	public void routeListsItsTicketsInOrderAndOpensTheManageList()
 	{
 		ajouter("crm_plannedroute", "id__crm_plannedrouteid", 30, "planneddate", "20261214", "routedescription", "North", "numberoftickets", 2, "isdeleted", false);
+		ajouter("crm_plannedroute", "id__crm_plannedrouteid", 31, "id__bouserid", 99, "planneddate", "20261214", "routedescription", "Other user", "isdeleted", false);
 		ajouter("crm_plannedroutelinks", "id__crm_plannedroutelinksid", 1, "id__crm_plannedrouteid", 30, "id__ticketsid", 10, "ordernum", 2);
 		ajouter("crm_plannedroutelinks", "id__crm_plannedroutelinksid", 2, "id__crm_plannedrouteid", 30, "id__ticketsid", 11, "ordernum", 1);
 		// Action 1 of WIN_Actions
 		WDAPIFenetre.ouvreSoeur(projet.mWD_WIN_Routes);
 		GWDFWIN_Routes routes = projet.mWD_WIN_Routes;
+		assertEquals(1, routes.mWD_LOOP_Content.getOccurrence().getInt());
 		assertEquals("14-12-2026 North", routes.mWD_LOOP_Content.get(1).get("RouteDescription").getString());
 
 		routes.mWD_LOOP_Content.clicLigne(1);
