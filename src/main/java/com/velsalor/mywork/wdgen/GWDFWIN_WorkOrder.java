@@ -305,11 +305,11 @@ public class GWDFWIN_WorkOrder extends WDFenetre
 			GWDPMyWork.vWD_CurrentTicketInEdit.checkType(GWDCTicketStruct.class).mWD_WorkOrder.checkType(GWDCWorkOrderStruct.class).mWD_RecordLoaded.setValeur(true);
 		}
 		mWD_EDT_SingedByName.setValeur(GWDPMyWork.vWD_CurrentTicketInEdit.checkType(GWDCTicketStruct.class).mWD_WorkOrder.checkType(GWDCWorkOrderStruct.class).mWD_SingedByName);
-		mWD_EDT_SingedByName.setEtat(vWD_Editable.opEgal(true) ? 0 : 1);
+		mWD_EDT_SingedByName.setEtat(vWD_Editable.opEgal(true) ? 0 : 4);
 		mWD_EDT_NewCallDescription.setValeur(GWDPMyWork.vWD_CurrentTicketInEdit.checkType(GWDCTicketStruct.class).mWD_WorkOrder.checkType(GWDCWorkOrderStruct.class).mWD_NewCallDescription);
-		mWD_EDT_NewCallDescription.setEtat(vWD_Editable.opEgal(true) ? 0 : 1);
+		mWD_EDT_NewCallDescription.setEtat(vWD_Editable.opEgal(true) ? 0 : 4);
 		mWD_EDT_NeededMaterialsAndSupplies.setValeur(GWDPMyWork.vWD_CurrentTicketInEdit.checkType(GWDCTicketStruct.class).mWD_WorkOrder.checkType(GWDCWorkOrderStruct.class).mWD_NeededMaterialsAndSupplies);
-		mWD_EDT_NeededMaterialsAndSupplies.setEtat(vWD_Editable.opEgal(true) ? 0 : 1);
+		mWD_EDT_NeededMaterialsAndSupplies.setEtat(vWD_Editable.opEgal(true) ? 0 : 4);
 		mWD_BTN_EraseSign.setVisible(vWD_Editable.opEgal(true));
 	}
 
