@@ -36,7 +36,7 @@ public class DemarrageTest
 	// Texts (caption or hint) of the views of a window, in order
 	private static void textes(View vue, List<String> textes)
 	{
-		if (vue instanceof TextView)
+		if (vue instanceof TextView && (((TextView) vue).getText().length() > 0 || ((TextView) vue).getHint() != null))
 		{
 			TextView texte = (TextView) vue;
 			textes.add(texte.getText().length() > 0 ? texte.getText().toString() : "[" + texte.getHint() + "]");
@@ -54,6 +54,9 @@ public class DemarrageTest
 	public void leLanceurOuvreWinLoginAvecSesChamps() throws Exception
 	{
 		Robolectric.buildActivity(WDLanceur.class).setup();
+		// On a first start the upgrade records a new version, so WIN_WhatsNew opens over WIN_Login
+		Intent nouveautes = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals("com.velsalor.mywork.wdgen.GWDFWIN_WhatsNew$WDActiviteFenetre", nouveautes.getComponent().getClassName());
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals("com.velsalor.mywork.wdgen.GWDFWIN_Login$WDActiviteFenetre", intent.getComponent().getClassName());
 		@SuppressWarnings("unchecked")

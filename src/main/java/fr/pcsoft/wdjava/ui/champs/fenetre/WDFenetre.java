@@ -186,6 +186,12 @@ public abstract class WDFenetre extends WDChamp implements WindowConfig, Window
 		return false;
 	}
 
+	// The window's map controls are WDChampCarteV2 (shown in a plain activity)
+	public boolean isAvecChampCarteV2()
+	{
+		return false;
+	}
+
 	// The window has an action bar beyond the plain title (ThemeSelector)
 	public boolean isAvecActionBarExt()
 	{
