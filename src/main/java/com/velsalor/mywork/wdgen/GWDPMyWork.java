@@ -5,6 +5,7 @@ import android.util.DisplayMetrics;
 
 import java.io.File;
 
+import fr.pcsoft.wdjava.api.WDAPIFenetre;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.application.WDProjet;
@@ -90,7 +91,6 @@ public class GWDPMyWork extends WDProjet
 	public GWDFWIN_WhatsNew mWD_WIN_WhatsNew = new GWDFWIN_WhatsNew();
 
 	// Account, look-up and settings windows
-	public GWDFWIN_AccountEdit mWD_WIN_AccountEdit = new GWDFWIN_AccountEdit();
 	public GWDFWIN_AccountSearch mWD_WIN_AccountSearch = new GWDFWIN_AccountSearch();
 	public GWDFWIN_GetSales_Filters mWD_WIN_GetSales_Filters = new GWDFWIN_GetSales_Filters();
 	public GWDFWIN_SerialOrPluInfo mWD_WIN_SerialOrPluInfo = new GWDFWIN_SerialOrPluInfo();
@@ -99,6 +99,7 @@ public class GWDPMyWork extends WDProjet
 	public GWDFIIW_AD_Addresses mWD_IW_AD_Addresses = new GWDFIIW_AD_Addresses();
 	public GWDFIIW_AD_Contacts mWD_IW_AD_Contacts = new GWDFIIW_AD_Contacts();
 	public GWDFIIW_AD_Notes mWD_IW_AD_Notes = new GWDFIIW_AD_Notes();
+	public GWDFWIN_AccountEdit mWD_WIN_AccountEdit = new GWDFWIN_AccountEdit();
 	public GWDFIIW_AD_Sales mWD_IW_AD_Sales = new GWDFIIW_AD_Sales();
 
 	public GWDFWIN_Progress getWIN_Progress()
@@ -133,8 +134,7 @@ public class GWDPMyWork extends WDProjet
 	public GWDFWIN_ChangeLinkedGroups mWD_WIN_ChangeLinkedGroups = new GWDFWIN_ChangeLinkedGroups();
 	public GWDFWIN_ChangeLinkedUsers mWD_WIN_ChangeLinkedUsers = new GWDFWIN_ChangeLinkedUsers();
 	public GWDFWIN_RouteManageList mWD_WIN_RouteManageList = new GWDFWIN_RouteManageList();
-	// WIN_Maps does not compile yet (its map control and GPS functions are missing): no window until then
-	public fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre mWD_WIN_Maps;
+	public GWDFWIN_Maps mWD_WIN_Maps = new GWDFWIN_Maps();
 
 	public GWDFWIN_TicketsDetails getWIN_TicketsDetails()
 	{
@@ -152,11 +152,6 @@ public class GWDPMyWork extends WDProjet
 	}
 
 	// Account, look-up and settings windows
-	public GWDFWIN_AccountEdit getWIN_AccountEdit()
-	{
-		return mWD_WIN_AccountEdit;
-	}
-
 	public GWDFWIN_AccountSearch getWIN_AccountSearch()
 	{
 		return mWD_WIN_AccountSearch;
@@ -197,6 +192,11 @@ public class GWDPMyWork extends WDProjet
 		return mWD_IW_AD_Notes;
 	}
 
+	public GWDFWIN_AccountEdit getWIN_AccountEdit()
+	{
+		return mWD_WIN_AccountEdit;
+	}
+
 	public GWDFIIW_AD_Sales getIW_AD_Sales()
 	{
 		return mWD_IW_AD_Sales;
@@ -208,6 +208,18 @@ public class GWDPMyWork extends WDProjet
 	{
 		return mWD_WIN_Login;
 	}
+
+	// WIN_WhatsNew opens over the first window when the upgrade found a new version
+	@Override
+	public void apresPremiereFenetre()
+	{
+		if (m_bVersionChangee)
+		{
+			WDAPIFenetre.ouvreFille(mWD_WIN_WhatsNew);
+		}
+	}
+
+	private boolean m_bVersionChangee;
 
 	public GWDPMyWork()
 	{
@@ -282,5 +294,15 @@ public class GWDPMyWork extends WDProjet
 			vWD_AvailableActions.get(i + 1).setValeur(WDChaineMultilangue.getString(actions[i][0], actions[i][1])
 				+ "[#_NF_#]" + WDChaineMultilangue.getString(actions[i][2], actions[i][3]) + "[#_NF_#]" + actions[i][4]);
 		}
+
+		// Local database and its defaults, version upgrade, old logs
+		GWDCPGlobalProcedures.fWD_setDbConnections();
+		GWDCPGlobalProcedures.fWD_createDBdefaults();
+		m_bVersionChangee = GWDCPGlobalProcedures.fWD_upgradeVersion().getBoolean();
+		GWDCPGlobalProcedures.fWD_cleanLogFiles();
+		// Web-service host (host[:port]) from the LocationWebservice setting
+		vWD_WebserviceHost.setValeur(GWDFWIN_MainOptions.fWD_hostOfLocation(GWDCPGlobalProcedures.fWD_getSetting(new WDEntier(1), new WDChaineA("LocationWebservice"))));
+		// Timer that handles the push notifications received
+		GWDCPGlobalProcedures.fWD_pushNotif_Handle();
 	}
 }

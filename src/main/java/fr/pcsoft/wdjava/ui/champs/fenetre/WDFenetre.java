@@ -38,8 +38,11 @@ public abstract class WDFenetre extends WDChamp implements WindowConfig, Window
 	private final Map<String, WDChamp> m_champs = new LinkedHashMap<String, WDChamp>();
 	private final Map<String, WDObjet> m_variablesGlobales = new LinkedHashMap<String, WDObjet>();
 	private WDActionBar m_actionBar;
+	private int m_idThemeActivity;
 	private WDMenuPrincipal m_menu;
 	private boolean m_bOuverte;
+	// Number of the current opening (an activity started for an earlier one does not show it)
+	private int m_nOuverture;
 	private boolean m_bBloqueTouchEvent;
 	private WDActivite m_activite;
 
@@ -184,6 +187,24 @@ public abstract class WDFenetre extends WDChamp implements WindowConfig, Window
 		return false;
 	}
 
+	// The window's map controls are WDChampCarteV2 (shown in a plain activity)
+	public boolean isAvecChampCarteV2()
+	{
+		return false;
+	}
+
+	// The window has an action bar beyond the plain title (ThemeSelector)
+	public boolean isAvecActionBarExt()
+	{
+		return getModeActionBar() != 0;
+	}
+
+	// The theme that ThemeSelector gave the window's activity
+	public void setIdThemeActivity(int idTheme)
+	{
+		m_idThemeActivity = idTheme;
+	}
+
 	@Override
 	public boolean isBloqueTouchEvent()
 	{
@@ -247,6 +268,11 @@ public abstract class WDFenetre extends WDChamp implements WindowConfig, Window
 		return m_bOuverte;
 	}
 
+	public int getNumeroOuverture()
+	{
+		return m_nOuverture;
+	}
+
 	// Opens the window: controls, global declarations with the parameters, init code
 	public void ouvrir(WDObjet[] parametres)
 	{
@@ -257,6 +283,7 @@ public abstract class WDFenetre extends WDChamp implements WindowConfig, Window
 		creerChamps();
 		initialiserObjet();
 		m_bOuverte = true;
+		m_nOuverture++;
 		ms_fenetresOuvertes.add(this);
 		declarerGlobale(parametres != null ? parametres : new WDObjet[0]);
 		init();

@@ -93,9 +93,14 @@ public class WDChampFenetreInterneExt extends WDChamp
 		afficher();
 	}
 
+	// Adds a page to the list; the first page goes in the control when it shows none
 	public void ajouterPage(String nom)
 	{
 		m_pages.add(nom);
+		if (m_fenetreInterne == null)
+		{
+			changerFenetreSource(nom);
+		}
 	}
 
 	// At the end of its window's opening, a control that shows no internal window shows the first
