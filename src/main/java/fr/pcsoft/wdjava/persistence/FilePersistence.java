@@ -7,7 +7,7 @@ import fr.pcsoft.wdjava.core.util.StringUtils;
 import fr.pcsoft.wdjava.file.FileUtils;
 import fr.pcsoft.wdjava.ini.IniFile;
 import fr.pcsoft.wdjava.ui.UIElement;
-import fr.pcsoft.wdjava.ui.champs.DbTextField;
+import fr.pcsoft.wdjava.ui.champs.Champ;
 import fr.pcsoft.wdjava.ui.champs.PersistentField;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
@@ -288,9 +288,9 @@ public class FilePersistence extends BaseSession {
 			WL.append("").append(pField.getName());
 		}
 		else if (pField.isChamp()) {
-			WL.append(pField.getFenetreMere().getNomFenetre());
-			WL.append(buildContainerPath("",
-					(DbTextField) pField, ""));
+			WL.append(pField.getFenetreMere().getNom());
+			WL.append(buildName("",
+					(Champ) pField, ""));
 			WL.append("").append(pField.getName());
 		}
 

@@ -7,6 +7,7 @@ import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.types.WDEntier;
 import fr.pcsoft.wdjava.core.util.StringUtils;
 import fr.pcsoft.wdjava.ui.UIElement;
+import fr.pcsoft.wdjava.ui.champs.Champ;
 import fr.pcsoft.wdjava.ui.champs.PersistentField;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
@@ -204,12 +205,12 @@ public class PreferencesPersistence extends BaseSession {
 		}
 		else if( pField.isColonne() )
 		{
-			WL.append( buildColumnPath( pField ) );
+			WL.append( buildNodeName( (UIElement) pField.getPere() ) ).append( "" ).append( pField.getName() );
 		}
 		else if( pField.isChamp() )
 		{
-			WL.append( pField.getFenetreMere().getNomFenetre() );
-			WL.append( buildContainerPath( "", ( PersistentField )pField, "" ) );
+			WL.append( pField.getFenetreMere().getNom() );
+			WL.append( buildName( "", ( Champ )pField, "" ) );
 			WL.append( "" ).append( pField.getName() );
 		}
 		String lsRet = StringUtils.normalizeKey(WL.toString()).toLowerCase();

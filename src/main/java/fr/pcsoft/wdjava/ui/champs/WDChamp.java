@@ -11,6 +11,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.WDObjetVisuel;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.ui.UIComponent;
+import fr.pcsoft.wdjava.ui.UIElement;
 import fr.pcsoft.wdjava.ui.cadre.WDCadre;
 import fr.pcsoft.wdjava.ui.color.WDColor;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
@@ -23,7 +24,7 @@ import fr.pcsoft.wdjava.ui.font.WDPolice;
  * Settings of the editor that change nothing on Android (ids, checksums, tab order, anchors,
  * parallax, ...) are accepted and not kept.
  */
-public abstract class WDChamp extends WDObjetVisuel implements UiUpdatable, UIComponent
+public abstract class WDChamp extends WDObjetVisuel implements UiUpdatable, UIComponent, UIElement, PersistentField, Champ
 {
 	protected WDFenetre m_fenetre;
 	protected int m_nX, m_nY, m_nLargeur, m_nHauteur;
@@ -42,6 +43,9 @@ public abstract class WDChamp extends WDObjetVisuel implements UiUpdatable, UICo
 	protected WDCadre m_cadre;
 	protected boolean m_bEcouteClic;
 	protected View m_vue;
+	// Node the persistence keeps the value under, and its kind of storage
+	private String m_strNomNoeudPersistance = "";
+	private int m_nTypeSupportPersistance;
 
 	// A colour of the language (0xBBGGRR) that is a real colour, not "default" or "none"
 	public static boolean isCouleur(int couleur)
@@ -108,6 +112,71 @@ public abstract class WDChamp extends WDObjetVisuel implements UiUpdatable, UICo
 	public WDFenetre getFenetreMere()
 	{
 		return m_fenetre;
+	}
+
+	/* ---------------- persistence ---------------- */
+
+	// A control is in its window
+	@Override
+	public Object getPere()
+	{
+		return m_fenetre;
+	}
+
+	@Override
+	public SuperChamp getSuperChamp()
+	{
+		return null;
+	}
+
+	@Override
+	public boolean isChamp()
+	{
+		return true;
+	}
+
+	@Override
+	public boolean isFenetre()
+	{
+		return false;
+	}
+
+	@Override
+	public boolean isColonne()
+	{
+		return false;
+	}
+
+	// QUID and checksum of the editor are not kept (see setQuid, setChecksum)
+	@Override
+	public long getQUID()
+	{
+		return 0;
+	}
+
+	@Override
+	public String getChecksum()
+	{
+		return "";
+	}
+
+	@Override
+	public String getNomNoeudPersistance()
+	{
+		return m_strNomNoeudPersistance;
+	}
+
+	@Override
+	public int getTypeSupportPersistance()
+	{
+		return m_nTypeSupportPersistance;
+	}
+
+	@Override
+	public void setNomNoeudPersistance(String nomNoeud, int typeSupport)
+	{
+		m_strNomNoeudPersistance = nomNoeud;
+		m_nTypeSupportPersistance = typeSupport;
 	}
 
 	public WDPolice creerPolice_GEN(String nom, double taille, int flags)

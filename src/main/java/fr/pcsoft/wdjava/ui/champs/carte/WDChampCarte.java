@@ -385,7 +385,7 @@ public class WDChampCarte extends ChampCarteBase
 	{
 		boolean bPositionTrouve = true;
 
-		String sPositionXY = fr.pcsoft.wdjava.persistence.SessionManager.getCurrent().getValue( this );
+		String sPositionXY = fr.pcsoft.wdjava.persistence.SessionManager.getCurrent().loadValue( this );
 		if ( sPositionXY != null && !sPositionXY.equals( "" ) )
 		{
 			String[] tabXY = StringUtils.split( sPositionXY );
@@ -439,7 +439,7 @@ public class WDChampCarte extends ChampCarteBase
 				new String[]{ String.valueOf( GeoPoint.getLatitudeE6() ),
 						String.valueOf( GeoPoint.getLongitudeE6() ),
 						String.valueOf( mapView.getZoomLevel() ) } );
-		fr.pcsoft.wdjava.persistence.SessionManager.getCurrent().setValue( this,
+		fr.pcsoft.wdjava.persistence.SessionManager.getCurrent().saveDefaultValue( this,
 				sDonneePositionXY );
 	}
 	

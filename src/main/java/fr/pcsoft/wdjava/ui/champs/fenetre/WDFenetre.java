@@ -95,6 +95,19 @@ public abstract class WDFenetre extends WDChamp implements WindowConfig, Window
 		return this;
 	}
 
+	// For the persistence, a window is not a control
+	@Override
+	public boolean isChamp()
+	{
+		return false;
+	}
+
+	@Override
+	public boolean isFenetre()
+	{
+		return true;
+	}
+
 	public void ajouter(String nom, WDChamp champ)
 	{
 		m_champs.put(nom, champ);
