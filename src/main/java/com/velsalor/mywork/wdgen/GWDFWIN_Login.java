@@ -1,8 +1,5 @@
 package com.velsalor.mywork.wdgen;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
-
 import fr.pcsoft.wdjava.api.WDAPIDialogue;
 import fr.pcsoft.wdjava.api.WDAPIFenetre;
 import fr.pcsoft.wdjava.core.WDObjet;
@@ -36,32 +33,6 @@ public class GWDFWIN_Login extends WDFenetre
 	public GWDEDT_UserName mWD_EDT_UserName;
 	public GWDEDT_Password mWD_EDT_Password;
 	public GWDBTN_Login mWD_BTN_Login;
-
-	// Calls a global procedure by name (windows written while the procedures' collection did not
-	// compile reach it this way)
-	static WDObjet appelProcedure(String collection, String procedure, WDObjet... parametres)
-	{
-		try
-		{
-			Class<?> classe = Class.forName("com.velsalor.mywork.wdgen." + collection);
-			for (Method methode : classe.getMethods())
-			{
-				if (methode.getName().equals(procedure) && methode.getParameterCount() == parametres.length)
-				{
-					return (WDObjet) methode.invoke(null, (Object[]) parametres);
-				}
-			}
-			throw new IllegalStateException("No procedure " + collection + "." + procedure);
-		}
-		catch (InvocationTargetException e)
-		{
-			throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new IllegalStateException(e.getCause());
-		}
-		catch (ReflectiveOperationException e)
-		{
-			throw new IllegalStateException("No procedure " + collection + "." + procedure, e);
-		}
-	}
 
 	@Override
 	public void activerEcoute()
