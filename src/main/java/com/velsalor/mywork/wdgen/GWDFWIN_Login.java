@@ -207,6 +207,8 @@ public class GWDFWIN_Login extends WDFenetre
 		public void clicSurBoutonGauche()
 		{
 			super.clicSurBoutonGauche();
+			// GetUsers asks for the users of the session's company: the one given here
+			GWDPMyWork.vWD_BoSession.checkType(GWDCSessionStruct.class).mWD_ID__BoCompanyID.setValeur(mWD_EDT_CompanyID.getValeur());
 			GWDCPGlobalProcedures_Webservice.fWD_update_Users();
 			if (GWDCPGlobalProcedures.fWD_loginNow(new WDChaineA(mWD_EDT_CompanyID.getString()), new WDChaineA(mWD_EDT_UserName.getString()), new WDChaineA(mWD_EDT_Password.getString())).opEgal(true))
 			{

@@ -1,0 +1,80 @@
+package com.velsalor.mywork.wdgen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import fr.pcsoft.wdjava.api.WDAPIFenetre;
+import fr.pcsoft.wdjava.api.WDAPIHF;
+import fr.pcsoft.wdjava.api.WDAPIVM;
+import fr.pcsoft.wdjava.core.types.WDChaineA;
+import fr.pcsoft.wdjava.core.types.WDEntier;
+import fr.pcsoft.wdjava.ui.dialogue.Repondeur;
+
+/**
+ * The app's jobs from the start against the back-office stand-in (bash stubs/run.sh, with the
+ * trust store and hosts file the test JVM gets from pom.xml): a seed user of
+ * stubs/data/backoffice.xml logs in through WIN_Login, then works from WIN_Actions.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JobsTest
+{
+	@Rule
+	public TemporaryFolder dossier = new TemporaryFolder();
+
+	private GWDPMyWork projet;
+
+	@After
+	public void oublierLaSession()
+	{
+		WDAPIVM.variableRAZ(GWDPMyWork.vWD_BoSession);
+	}
+
+	// Starts the program on a new local database pointed at the stand-in, logs in on WIN_Login
+	private Repondeur login(String motDePasse)
+	{
+		projet = new GWDPMyWork();
+		projet.initProjet();
+		WDAPIHF.hChangeRep(new WDChaineA("*"), dossier.getRoot().getPath());
+		GWDCPGlobalProcedures.fWD_saveSetting(new WDEntier(1), new WDChaineA("LocationWebservice"), new WDChaineA("soap.example:8443"), new WDEntier(0));
+		GWDPMyWork.vWD_WebserviceHost.setValeur(GWDFWIN_MainOptions.fWD_hostOfLocation(GWDCPGlobalProcedures.fWD_getSetting(new WDEntier(1), new WDChaineA("LocationWebservice"))));
+		WDAPIFenetre.ouvreSoeur(projet.mWD_WIN_Login);
+		Robolectric.buildActivity(GWDFWIN_Login.WDActiviteFenetre.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+		projet.mWD_WIN_Login.mWD_EDT_CompanyID.setValeur(new WDEntier(1));
+		projet.mWD_WIN_Login.mWD_EDT_UserName.setValeur(new WDChaineA("anna"));
+		projet.mWD_WIN_Login.mWD_EDT_Password.setValeur(new WDChaineA(motDePasse));
+		Repondeur repondeur = new Repondeur();
+		projet.mWD_WIN_Login.mWD_BTN_Login.getVue().performClick();
+		repondeur.arreter();
+		return repondeur;
+	}
+
+	@Test
+	public void unUtilisateurDuServeurSeConnecteEtWinActionsSOuvre()
+	{
+		Repondeur repondeur = login("anna-pass");
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertTrue(repondeur.m_messages.toString(), intent != null);
+		assertEquals(GWDFWIN_Actions.WDActiviteFenetre.class.getName(), intent.getComponent().getClassName());
+		assertEquals(5, ((GWDCSessionStruct) GWDPMyWork.vWD_BoSession).mWD_ID__BoUserID.getInt());
+	}
+
+	@Test
+	public void unMauvaisMotDePasseMontreLErreurEtResteSurWinLogin()
+	{
+		Repondeur repondeur = login("wrong");
+		assertTrue(repondeur.m_messages.toString(), repondeur.m_messages.get(repondeur.m_messages.size() - 1).startsWith("Login failed"));
+		assertEquals(1, WDAPIFenetre.fenEtat(projet.mWD_WIN_Login).getInt());
+	}
+}
