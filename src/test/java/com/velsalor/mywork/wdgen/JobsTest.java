@@ -5,11 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,9 +29,6 @@ import fr.pcsoft.wdjava.ui.dialogue.Repondeur;
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest
 {
-	@Rule
-	public TemporaryFolder dossier = new TemporaryFolder();
-
 	private GWDPMyWork projet;
 
 	@After
@@ -41,12 +37,11 @@ public class JobsTest
 		WDAPIVM.variableRAZ(GWDPMyWork.vWD_BoSession);
 	}
 
-	// Starts the program on a new local database pointed at the stand-in, logs in on WIN_Login
+	// Starts the program (its local database is new in each test's files folder), points it at the stand-in, logs in on WIN_Login
 	private Repondeur login(String motDePasse)
 	{
 		projet = new GWDPMyWork();
 		projet.initProjet();
-		WDAPIHF.hChangeRep(new WDChaineA("*"), dossier.getRoot().getPath());
 		GWDCPGlobalProcedures.fWD_saveSetting(new WDEntier(1), new WDChaineA("LocationWebservice"), new WDChaineA("soap.example:8443"), new WDEntier(0));
 		GWDPMyWork.vWD_WebserviceHost.setValeur(GWDFWIN_MainOptions.fWD_hostOfLocation(GWDCPGlobalProcedures.fWD_getSetting(new WDEntier(1), new WDChaineA("LocationWebservice"))));
 		WDAPIFenetre.ouvreSoeur(projet.mWD_WIN_Login);
@@ -76,5 +71,27 @@ public class JobsTest
 		Repondeur repondeur = login("wrong");
 		assertTrue(repondeur.m_messages.toString(), repondeur.m_messages.get(repondeur.m_messages.size() - 1).startsWith("Login failed"));
 		assertEquals(1, WDAPIFenetre.fenEtat(projet.mWD_WIN_Login).getInt());
+	}
+
+	@Test
+	public void laSyncDesTicketsMontreLesGroupesDuServeurDansLApercu()
+	{
+		login("anna-pass");
+		Robolectric.buildActivity(GWDFWIN_Actions.WDActiviteFenetre.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+		// Action 2 (tickets) syncs the tickets and opens WIN_TicketsOverview
+		Repondeur repondeur = new Repondeur();
+		((ViewGroup) projet.mWD_WIN_Actions.mWD_LOOP_Content.getVueLignes()).getChildAt(1).performClick();
+		repondeur.arreter();
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(repondeur.m_messages.toString(), GWDFWIN_TicketsOverview.WDActiviteFenetre.class.getName(), intent.getComponent().getClassName());
+		Robolectric.buildActivity(GWDFWIN_TicketsOverview.WDActiviteFenetre.class, intent).setup();
+
+		GWDFWIN_TicketsOverview.GWDLOOP_Content boucle = projet.mWD_WIN_TicketsOverview.mWD_LOOP_Content;
+		// The stand-in's 13 overview groups with their counts (its seed tickets 1001 and 1002)
+		assertEquals(13, boucle.getOccurrence().getInt());
+		assertEquals("My open tickets", boucle.get(1).get("GroupName").getString());
+		assertEquals(2, boucle.get(1).get("TotalTickets").getInt());
+		assertEquals("Breakdowns", boucle.get(5).get("GroupName").getString());
+		assertEquals(1, boucle.get(5).get("TotalTickets").getInt());
 	}
 }
