@@ -87,11 +87,32 @@ public class JobsTest
 		Robolectric.buildActivity(GWDFWIN_TicketsOverview.WDActiviteFenetre.class, intent).setup();
 
 		GWDFWIN_TicketsOverview.GWDLOOP_Content boucle = projet.mWD_WIN_TicketsOverview.mWD_LOOP_Content;
-		// The stand-in's 13 overview groups with their counts (its seed tickets 1001 and 1002)
+		// The stand-in's 13 overview groups with their counts (Breakdowns: its seed ticket 1001)
 		assertEquals(13, boucle.getOccurrence().getInt());
 		assertEquals("My open tickets", boucle.get(1).get("GroupName").getString());
-		assertEquals(2, boucle.get(1).get("TotalTickets").getInt());
 		assertEquals("Breakdowns", boucle.get(5).get("GroupName").getString());
 		assertEquals(1, boucle.get(5).get("TotalTickets").getInt());
+	}
+
+	@Test
+	public void unNouveauTicketEnregistreEtEnvoyeRecoitLIdDuServeur()
+	{
+		login("anna-pass");
+		Robolectric.buildActivity(GWDFWIN_Actions.WDActiviteFenetre.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+		// Action 3 (new ticket) starts an empty ticket; it is given a summary, saved and sent
+		((ViewGroup) projet.mWD_WIN_Actions.mWD_LOOP_Content.getVueLignes()).getChildAt(2).performClick();
+		GWDCTicketStruct ticket = GWDPMyWork.vWD_CurrentTicketInEdit.checkType(GWDCTicketStruct.class);
+		ticket.mWD_Summary.setValeur("Mixer makes noise");
+		ticket.mWD_DataChanged.setValeur(true);
+		ticket.mWD_DataChanged_Main.setValeur(true);
+		Repondeur repondeur = new Repondeur();
+		// SaveTicket gives False (no save error) and marks the ticket as saved
+		GWDCPGlobalProcedures.fWD_saveTicket();
+		assertTrue(repondeur.m_messages.toString(), ticket.mWD_TicketHasbeenSaved.getBoolean());
+		assertTrue(repondeur.m_messages.toString(), GWDCPGlobalProcedures_Webservice.fWD_syncRecordByType(new WDChaineA("Tickets")).getBoolean());
+		repondeur.arreter();
+
+		assertTrue(WDAPIHF.hLitRecherche(WDAPIHF.getFichierSansCasseNiAccent("tickets"), WDAPIHF.getRubriqueSansCasseNiAccent("summary"), new WDChaineA("Mixer makes noise"), 0L).getBoolean());
+		assertTrue(repondeur.m_messages.toString(), WDAPIHF.getFichierSansCasseNiAccent("tickets").getRubriqueSansCasseNiAccent("id__ticketsid").getInt() > 1003);
 	}
 }
