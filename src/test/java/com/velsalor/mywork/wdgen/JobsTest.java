@@ -1,0 +1,118 @@
+package com.velsalor.mywork.wdgen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import fr.pcsoft.wdjava.api.WDAPIFenetre;
+import fr.pcsoft.wdjava.api.WDAPIHF;
+import fr.pcsoft.wdjava.api.WDAPIVM;
+import fr.pcsoft.wdjava.core.types.WDChaineA;
+import fr.pcsoft.wdjava.core.types.WDEntier;
+import fr.pcsoft.wdjava.ui.dialogue.Repondeur;
+
+/**
+ * The app's jobs from the start against the back-office stand-in (bash stubs/run.sh, with the
+ * trust store and hosts file the test JVM gets from pom.xml): a seed user of
+ * stubs/data/backoffice.xml logs in through WIN_Login, then works from WIN_Actions.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JobsTest
+{
+	private GWDPMyWork projet;
+
+	@After
+	public void oublierLaSession()
+	{
+		WDAPIVM.variableRAZ(GWDPMyWork.vWD_BoSession);
+	}
+
+	// Starts the program (its local database is new in each test's files folder), points it at the stand-in, logs in on WIN_Login
+	private Repondeur login(String motDePasse)
+	{
+		projet = new GWDPMyWork();
+		projet.initProjet();
+		GWDCPGlobalProcedures.fWD_saveSetting(new WDEntier(1), new WDChaineA("LocationWebservice"), new WDChaineA("soap.example:8443"), new WDEntier(0));
+		GWDPMyWork.vWD_WebserviceHost.setValeur(GWDFWIN_MainOptions.fWD_hostOfLocation(GWDCPGlobalProcedures.fWD_getSetting(new WDEntier(1), new WDChaineA("LocationWebservice"))));
+		WDAPIFenetre.ouvreSoeur(projet.mWD_WIN_Login);
+		Robolectric.buildActivity(GWDFWIN_Login.WDActiviteFenetre.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+		projet.mWD_WIN_Login.mWD_EDT_CompanyID.setValeur(new WDEntier(1));
+		projet.mWD_WIN_Login.mWD_EDT_UserName.setValeur(new WDChaineA("anna"));
+		projet.mWD_WIN_Login.mWD_EDT_Password.setValeur(new WDChaineA(motDePasse));
+		Repondeur repondeur = new Repondeur();
+		projet.mWD_WIN_Login.mWD_BTN_Login.getVue().performClick();
+		repondeur.arreter();
+		return repondeur;
+	}
+
+	@Test
+	public void unUtilisateurDuServeurSeConnecteEtWinActionsSOuvre()
+	{
+		Repondeur repondeur = login("anna-pass");
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertTrue(repondeur.m_messages.toString(), intent != null);
+		assertEquals(GWDFWIN_Actions.WDActiviteFenetre.class.getName(), intent.getComponent().getClassName());
+		assertEquals(5, ((GWDCSessionStruct) GWDPMyWork.vWD_BoSession).mWD_ID__BoUserID.getInt());
+	}
+
+	@Test
+	public void unMauvaisMotDePasseMontreLErreurEtResteSurWinLogin()
+	{
+		Repondeur repondeur = login("wrong");
+		assertTrue(repondeur.m_messages.toString(), repondeur.m_messages.get(repondeur.m_messages.size() - 1).startsWith("Login failed"));
+		assertEquals(1, WDAPIFenetre.fenEtat(projet.mWD_WIN_Login).getInt());
+	}
+
+	@Test
+	public void laSyncDesTicketsMontreLesGroupesDuServeurDansLApercu()
+	{
+		login("anna-pass");
+		Robolectric.buildActivity(GWDFWIN_Actions.WDActiviteFenetre.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+		// Action 2 (tickets) syncs the tickets and opens WIN_TicketsOverview
+		Repondeur repondeur = new Repondeur();
+		((ViewGroup) projet.mWD_WIN_Actions.mWD_LOOP_Content.getVueLignes()).getChildAt(1).performClick();
+		repondeur.arreter();
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(repondeur.m_messages.toString(), GWDFWIN_TicketsOverview.WDActiviteFenetre.class.getName(), intent.getComponent().getClassName());
+		Robolectric.buildActivity(GWDFWIN_TicketsOverview.WDActiviteFenetre.class, intent).setup();
+
+		GWDFWIN_TicketsOverview.GWDLOOP_Content boucle = projet.mWD_WIN_TicketsOverview.mWD_LOOP_Content;
+		// The stand-in's 13 overview groups with their counts (Breakdowns: its seed ticket 1001)
+		assertEquals(13, boucle.getOccurrence().getInt());
+		assertEquals("My open tickets", boucle.get(1).get("GroupName").getString());
+		assertEquals("Breakdowns", boucle.get(5).get("GroupName").getString());
+		assertEquals(1, boucle.get(5).get("TotalTickets").getInt());
+	}
+
+	@Test
+	public void unNouveauTicketEnregistreEtEnvoyeRecoitLIdDuServeur()
+	{
+		login("anna-pass");
+		Robolectric.buildActivity(GWDFWIN_Actions.WDActiviteFenetre.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+		// Action 3 (new ticket) starts an empty ticket; it is given a summary, saved and sent
+		((ViewGroup) projet.mWD_WIN_Actions.mWD_LOOP_Content.getVueLignes()).getChildAt(2).performClick();
+		GWDCTicketStruct ticket = GWDPMyWork.vWD_CurrentTicketInEdit.checkType(GWDCTicketStruct.class);
+		ticket.mWD_Summary.setValeur("Mixer makes noise");
+		ticket.mWD_DataChanged.setValeur(true);
+		ticket.mWD_DataChanged_Main.setValeur(true);
+		Repondeur repondeur = new Repondeur();
+		// SaveTicket gives False (no save error) and marks the ticket as saved
+		GWDCPGlobalProcedures.fWD_saveTicket();
+		assertTrue(repondeur.m_messages.toString(), ticket.mWD_TicketHasbeenSaved.getBoolean());
+		assertTrue(repondeur.m_messages.toString(), GWDCPGlobalProcedures_Webservice.fWD_syncRecordByType(new WDChaineA("Tickets")).getBoolean());
+		repondeur.arreter();
+
+		assertTrue(WDAPIHF.hLitRecherche(WDAPIHF.getFichierSansCasseNiAccent("tickets"), WDAPIHF.getRubriqueSansCasseNiAccent("summary"), new WDChaineA("Mixer makes noise"), 0L).getBoolean());
+		assertTrue(repondeur.m_messages.toString(), WDAPIHF.getFichierSansCasseNiAccent("tickets").getRubriqueSansCasseNiAccent("id__ticketsid").getInt() > 1003);
+	}
+}
