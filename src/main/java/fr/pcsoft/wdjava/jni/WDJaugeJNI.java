@@ -81,6 +81,8 @@ public class WDJaugeJNI
 		try
 		{
 			Method m = Class.forName(classe, false, WDJaugeJNI.class.getClassLoader()).getMethod(methode, types);
+			// The project's procedure classes are package-private
+			m.setAccessible(true);
 			return Modifier.isStatic(m.getModifiers()) ? m : null;
 		}
 		catch (ClassNotFoundException | NoSuchMethodException e)
