@@ -81,6 +81,8 @@ public class WDJaugeJNI
 		try
 		{
 			Method m = Class.forName(classe, false, WDJaugeJNI.class.getClassLoader()).getMethod(methode, types);
+			// The app's procedure classes are not public
+			m.setAccessible(true);
 			return Modifier.isStatic(m.getModifiers()) ? m : null;
 		}
 		catch (ClassNotFoundException | NoSuchMethodException e)

@@ -1,0 +1,151 @@
+package com.velsalor.mywork.wdgen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.location.Address;
+import android.view.ViewGroup;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import fr.pcsoft.wdjava.api.WDAPIFenetre;
+import fr.pcsoft.wdjava.api.WDAPIGeo;
+import fr.pcsoft.wdjava.api.WDAPIVM;
+import fr.pcsoft.wdjava.core.types.WDChaineA;
+import fr.pcsoft.wdjava.core.types.WDEntier;
+import fr.pcsoft.wdjava.ui.dialogue.Repondeur;
+
+/**
+ * Tool jobs from WIN_Actions against the back-office stand-in (bash stubs/run.sh): log and backup
+ * by FTP (into stubs/target/ftp), the program-update check, the map of a ticket's address and the
+ * phone call. The seed user anna of company 1 logs in through WIN_Login.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JobsToolsTest
+{
+	private static final File FTP = new File("stubs/target/ftp");
+	private GWDPMyWork projet;
+
+	@After
+	public void oublierLaSession()
+	{
+		WDAPIVM.variableRAZ(GWDPMyWork.vWD_BoSession);
+	}
+
+	// Starts the program pointed at the stand-in, logs in on WIN_Login and shows WIN_Actions
+	private void login()
+	{
+		projet = new GWDPMyWork();
+		projet.initProjet();
+		GWDCPGlobalProcedures.fWD_saveSetting(new WDEntier(1), new WDChaineA("LocationWebservice"), new WDChaineA("soap.example:8443"), new WDEntier(0));
+		GWDPMyWork.vWD_WebserviceHost.setValeur(GWDFWIN_MainOptions.fWD_hostOfLocation(GWDCPGlobalProcedures.fWD_getSetting(new WDEntier(1), new WDChaineA("LocationWebservice"))));
+		WDAPIFenetre.ouvreSoeur(projet.mWD_WIN_Login);
+		Robolectric.buildActivity(GWDFWIN_Login.WDActiviteFenetre.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+		projet.mWD_WIN_Login.mWD_EDT_CompanyID.setValeur(new WDEntier(1));
+		projet.mWD_WIN_Login.mWD_EDT_UserName.setValeur(new WDChaineA("anna"));
+		projet.mWD_WIN_Login.mWD_EDT_Password.setValeur(new WDChaineA("anna-pass"));
+		Repondeur repondeur = new Repondeur();
+		projet.mWD_WIN_Login.mWD_BTN_Login.getVue().performClick();
+		repondeur.arreter();
+		Robolectric.buildActivity(GWDFWIN_Actions.WDActiviteFenetre.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+	}
+
+	// Action 1 (routes), the route of 15-12-2026, its first ticket 1001 (account 100): WIN_TicketMain
+	private void ouvrirLeTicket()
+	{
+		Repondeur repondeur = new Repondeur();
+		((ViewGroup) projet.mWD_WIN_Actions.mWD_LOOP_Content.getVueLignes()).getChildAt(0).performClick();
+		projet.mWD_WIN_Routes.mWD_LOOP_Content.clicLigne(1);
+		projet.getWIN_TicketsList().mWD_LOOP_Content.clicLigne(1);
+		repondeur.arreter();
+		assertEquals(repondeur.m_messages.toString(), 1, WDAPIFenetre.fenEtat(projet.mWD_WIN_TicketMain).getInt());
+	}
+
+	// Files of an FTP folder of the stand-in
+	private static String[] fichiers(String dossier)
+	{
+		String[] noms = new File(FTP, dossier).list();
+		return noms == null ? new String[0] : noms;
+	}
+
+	@Test
+	public void leLogEnvoyeParLeMenuArriveDansLeDossierFtp()
+	{
+		login();
+		int avant = fichiers("UNITOUCH_PROG_LOG/_MW1_LOG_BACKUP").length;
+		// Menu "Send log": yes to the log, yes to the database with it
+		Repondeur repondeur = new Repondeur();
+		projet.mWD_WIN_Actions.mWD__Menu.mWD_OPT_SendLog.selectionOptionMenu();
+		repondeur.arreter();
+		String[] apres = fichiers("UNITOUCH_PROG_LOG/_MW1_LOG_BACKUP");
+		assertEquals(repondeur.m_messages.toString(), avant + 1, apres.length);
+		assertEquals(repondeur.m_messages.toString(), "Log send...", repondeur.m_messages.get(repondeur.m_messages.size() - 1));
+	}
+
+	@Test
+	public void laBaseEnvoyeeArriveDansLeDossierFtpDeLaNotification()
+	{
+		login();
+		String code = "T" + System.currentTimeMillis();
+		Repondeur repondeur = new Repondeur();
+		GWDCPGlobalProcedures.fWD_sendBackup(new WDChaineA(code));
+		repondeur.arreter();
+		assertEquals(repondeur.m_messages.toString(), "Database send to ftp server.", repondeur.m_messages.get(repondeur.m_messages.size() - 1));
+		assertTrue(fichiers("DB_BACKUP/_DB_" + code).length > 0);
+	}
+
+	@Test
+	public void sansVersionPlusRecenteSurLeServeurRienNeSInstalle()
+	{
+		login();
+		// The stand-in's latest CRM_Android_App1 is 1.0.0, the app is newer
+		Repondeur repondeur = new Repondeur();
+		assertTrue(GWDCPGlobalProcedures_Webservice.fWD_getCurrentVersion().getBoolean());
+		repondeur.arreter();
+		assertEquals(repondeur.m_messages.toString(), 0, repondeur.m_messages.size());
+		assertEquals("Version up-to-date...", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void laLigneCarteDuTicketOuvreLaCarteALAdresseDuCompte()
+	{
+		login();
+		ouvrirLeTicket();
+		Address connue = new Address(Locale.ROOT);
+		connue.setLatitude(52.0907);
+		connue.setLongitude(5.1214);
+		shadowOf(WDAPIGeo.getGeocoder()).setFromLocation(Collections.singletonList(connue));
+		projet.mWD_WIN_TicketMain.mWD_LOOP_Content.clicLigne(10);
+		assertEquals(1, WDAPIFenetre.fenEtat(projet.mWD_WIN_Maps).getInt());
+		assertTrue(projet.mWD_WIN_Maps.mWD_STC_Address.getString(), projet.mWD_WIN_Maps.mWD_STC_Address.getString().contains("Oudegracht 12"));
+	}
+
+	@Test
+	public void unAppelImpossibleAuCompteDuTicketOuvreWinCallManual()
+	{
+		login();
+		ouvrirLeTicket();
+		// No application takes the dialler's intent here: the call fails
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		Repondeur repondeur = new Repondeur();
+		// A blank number is left alone
+		GWDCPGlobalProcedures.fWD_doPhoneCall(new WDChaineA("  "));
+		assertEquals(WDAPIFenetre.ETAT_INEXISTANT, WDAPIFenetre.fenEtat(projet.mWD_WIN_CallManual).getInt());
+		GWDCPGlobalProcedures.fWD_doPhoneCall(GWDPMyWork.vWD_CurrentTicketInEdit.checkType(GWDCTicketStruct.class).mWD_AccountPhone);
+		repondeur.arreter();
+		assertEquals(repondeur.m_messages.toString(), 1, repondeur.m_messages.size());
+		assertEquals(1, WDAPIFenetre.fenEtat(projet.mWD_WIN_CallManual).getInt());
+		assertEquals("0301234567", projet.getWIN_CallManual().mWD_EDT_ManualPhoneNumber.getString());
+	}
+}
