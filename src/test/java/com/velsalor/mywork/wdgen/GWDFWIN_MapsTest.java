@@ -69,7 +69,8 @@ public class GWDFWIN_MapsTest
 		projet.initProjet();
 		WDAPIHF.hChangeRep(new WDChaineA("*"), dossier.getRoot().getPath());
 		ajouter("accounts", "id__accountsid", 5);
-		ajouter("addresses", "id__accountsid", 5, "isvisitaddress", true, "addressline1", "Samplestraat 1", "city", "Sampletown");
+		// Address fields are stored encrypted, as the accounts sync stores them
+		ajouter("addresses", "id__accountsid", 5, "isvisitaddress", true, "addressline1", GWDCPGlobalProcedures.fWD_dB_WriteSave(new WDChaineA("Samplestraat 1")).getString(), "city", GWDCPGlobalProcedures.fWD_dB_WriteSave(new WDChaineA("Sampletown")).getString());
 		GWDCTicketStruct ticket = GWDPMyWork.vWD_CurrentTicketInEdit.checkType(GWDCTicketStruct.class);
 		ticket.mWD_ID__TicketsID.setValeur(10);
 		ticket.mWD_TicketsLink_ID__AccountsID.setValeur(5);
