@@ -41,6 +41,7 @@ public class JobsToolsTest
 	public void oublierLaSession()
 	{
 		WDAPIVM.variableRAZ(GWDPMyWork.vWD_BoSession);
+		WDAPIVM.variableRAZ(GWDPMyWork.vWD_CurrentTicketInEdit);
 	}
 
 	// Starts the program pointed at the stand-in, logs in on WIN_Login and shows WIN_Actions
@@ -88,8 +89,7 @@ public class JobsToolsTest
 		Repondeur repondeur = new Repondeur();
 		projet.mWD_WIN_Actions.mWD__Menu.mWD_OPT_SendLog.selectionOptionMenu();
 		repondeur.arreter();
-		String[] apres = fichiers("UNITOUCH_PROG_LOG/_MW1_LOG_BACKUP");
-		assertEquals(repondeur.m_messages.toString(), avant + 1, apres.length);
+		assertEquals(repondeur.m_messages.toString(), avant + 1, fichiers("UNITOUCH_PROG_LOG/_MW1_LOG_BACKUP").length);
 		assertEquals(repondeur.m_messages.toString(), "Log send...", repondeur.m_messages.get(repondeur.m_messages.size() - 1));
 	}
 
