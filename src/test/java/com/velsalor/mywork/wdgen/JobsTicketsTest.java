@@ -1,0 +1,220 @@
+package com.velsalor.mywork.wdgen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import fr.pcsoft.wdjava.api.WDAPIFenetre;
+import fr.pcsoft.wdjava.api.WDAPIHF;
+import fr.pcsoft.wdjava.api.WDAPIVM;
+import fr.pcsoft.wdjava.core.types.WDChaineA;
+import fr.pcsoft.wdjava.core.types.WDEntier;
+import fr.pcsoft.wdjava.ui.champs.WDChamp;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+import fr.pcsoft.wdjava.ui.champs.zr.WDZoneRepetee;
+import fr.pcsoft.wdjava.ui.dialogue.Repondeur;
+
+/**
+ * A ticket's jobs from WIN_TicketsOverview against the back-office stand-in (bash stubs/run.sh):
+ * its list and pages, an edit, its status, linked groups and users, its work order. The seed
+ * user anna of company 1 logs in through WIN_Login.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JobsTicketsTest
+{
+	private GWDPMyWork projet;
+	// The messages of the dialogs answered during the test
+	private final List<String> messages = new ArrayList<String>();
+
+	@After
+	public void oublierLaSession()
+	{
+		WDAPIVM.variableRAZ(GWDPMyWork.vWD_BoSession);
+	}
+
+	// Shows the activity of the window opened last
+	private void montrer(Class<?> classe)
+	{
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(classe.getName(), intent == null ? null : intent.getComponent().getClassName());
+		Robolectric.buildActivity(classe.asSubclass(android.app.Activity.class), intent).setup();
+	}
+
+	// A user's action, its dialogs answered with their first button
+	private void repondre(Runnable action)
+	{
+		Repondeur repondeur = new Repondeur();
+		action.run();
+		repondeur.arreter();
+		messages.addAll(repondeur.m_messages);
+	}
+
+	private void taper(WDZoneRepetee boucle, int ligne)
+	{
+		repondre(() -> ((ViewGroup) boucle.getVueLignes()).getChildAt(ligne - 1).performClick());
+	}
+
+	private void cliquer(WDChamp bouton)
+	{
+		repondre(() -> bouton.getVue().performClick());
+	}
+
+	// The row of a looper whose attribute has this value
+	private static int ligne(WDZoneRepetee boucle, String attribut, String valeur)
+	{
+		for (int i = 1; i <= boucle.getOccurrence().getInt(); i++)
+		{
+			if (boucle.get(i).get(attribut).getString().equals(valeur))
+			{
+				return i;
+			}
+		}
+		return 0;
+	}
+
+	// Starts the program pointed at the stand-in, logs in, syncs the routes (action 1) and taps the server's route
+	private GWDFWIN_TicketsList.GWDLOOP_Content ouvrirLaRoute()
+	{
+		projet = new GWDPMyWork();
+		projet.initProjet();
+		GWDCPGlobalProcedures.fWD_saveSetting(new WDEntier(1), new WDChaineA("LocationWebservice"), new WDChaineA("soap.example:8443"), new WDEntier(0));
+		GWDPMyWork.vWD_WebserviceHost.setValeur(GWDFWIN_MainOptions.fWD_hostOfLocation(GWDCPGlobalProcedures.fWD_getSetting(new WDEntier(1), new WDChaineA("LocationWebservice"))));
+		WDAPIFenetre.ouvreSoeur(projet.mWD_WIN_Login);
+		montrer(GWDFWIN_Login.WDActiviteFenetre.class);
+		projet.mWD_WIN_Login.mWD_EDT_CompanyID.setValeur(new WDEntier(1));
+		projet.mWD_WIN_Login.mWD_EDT_UserName.setValeur(new WDChaineA("anna"));
+		projet.mWD_WIN_Login.mWD_EDT_Password.setValeur(new WDChaineA("anna-pass"));
+		cliquer(projet.mWD_WIN_Login.mWD_BTN_Login);
+		montrer(GWDFWIN_Actions.WDActiviteFenetre.class);
+		taper(projet.mWD_WIN_Actions.mWD_LOOP_Content, 1);
+		montrer(GWDFWIN_Routes.WDActiviteFenetre.class);
+		taper(projet.mWD_WIN_Routes.mWD_LOOP_Content, 1);
+		montrer(GWDFWIN_TicketsList.WDActiviteFenetre.class);
+		return projet.mWD_WIN_TicketsList.mWD_LOOP_Content;
+	}
+
+	// Taps the ticket in the route's list, then the row of WIN_TicketMain
+	private void ouvrirLeTicket(int id, int ligne)
+	{
+		GWDFWIN_TicketsList.GWDLOOP_Content liste = ouvrirLaRoute();
+		taper(liste, ligne(liste, "_ID__TicketsID", String.valueOf(id)));
+		montrer(GWDFWIN_TicketMain.WDActiviteFenetre.class);
+		page(ligne);
+	}
+
+	// Taps a row of WIN_TicketMain, which opens WIN_TicketsDetails on that page
+	private void page(int ligne)
+	{
+		taper(projet.mWD_WIN_TicketMain.mWD_LOOP_Content, ligne);
+		montrer(GWDFWIN_TicketsDetails.WDActiviteFenetre.class);
+	}
+
+	// Back from the ticket's page, then from WIN_TicketMain, which saves the ticket and sends it
+	private void fermerLeTicket()
+	{
+		fermer(projet.mWD_WIN_TicketsDetails);
+		fermer(projet.mWD_WIN_TicketMain);
+	}
+
+	private void fermer(WDFenetre fenetre)
+	{
+		repondre(() -> WDAPIFenetre.ferme(fenetre));
+	}
+
+	// The record of a table that the stand-in stored (stubs/target/backoffice.xml) with this value of the field
+	private static String surLeServeur(String table, String champ, String valeur) throws Exception
+	{
+		String xml = new String(Files.readAllBytes(Paths.get("stubs/target/backoffice.xml")), StandardCharsets.UTF_8);
+		for (String bloc : xml.split("</" + table + ">"))
+		{
+			String record = bloc.substring(Math.max(0, bloc.lastIndexOf("<" + table + " ")));
+			if (record.startsWith("<" + table + " ") && record.contains("<" + champ + ">" + valeur + "</" + champ + ">"))
+			{
+				return record;
+			}
+		}
+		return "";
+	}
+
+	@Test
+	public void laListeMontreLesTicketsDuServeurEtUnTicketSesPages()
+	{
+		GWDFWIN_TicketsList.GWDLOOP_Content liste = ouvrirLaRoute();
+		int ligne = ligne(liste, "_ID__TicketsID", "1001");
+		assertTrue(messages.toString(), ligne > 0);
+		assertEquals("[1001] Oven 2 does not heat", liste.get(ligne).get("Summary").getString());
+		taper(liste, ligne);
+		montrer(GWDFWIN_TicketMain.WDActiviteFenetre.class);
+		page(1);
+		assertEquals("Oven 2 stays cold since this morning.", projet.mWD_IW_TD_Main.mWD_EDT_MainDescription.getString());
+	}
+
+	@Test
+	public void unTicketModifieEstEnregistreEtEnvoye() throws Exception
+	{
+		// Ticket 1002, its summary changed on the main page
+		ouvrirLeTicket(1002, 1);
+		projet.mWD_IW_TD_Main.mWD_EDT_Summary.setValeur("Cooling cell checked");
+		cliquer(projet.mWD_IW_TD_Main.mWD_BTN_Set);
+		fermerLeTicket();
+
+		assertTrue(WDAPIHF.hLitRecherche(WDAPIHF.getFichierSansCasseNiAccent("tickets"), WDAPIHF.getRubriqueSansCasseNiAccent("id__ticketsid"), new WDEntier(1002), 0L).getBoolean());
+		assertEquals("Cooling cell checked", WDAPIHF.getFichierSansCasseNiAccent("tickets").getRubriqueSansCasseNiAccent("summary").getString());
+		assertTrue(messages.toString(), surLeServeur("Tickets", "ID__TicketsID", "1002").contains("<Summary>Cooling cell checked</Summary>"));
+	}
+
+	@Test
+	public void unAutreStatutEstEnregistreEtEnvoye() throws Exception
+	{
+		// Ticket 1002 (Nieuw), its status page; WIN_ChangeTicketStatus lists Nieuw and In behandeling
+		ouvrirLeTicket(1002, 9);
+		cliquer(projet.mWD_IW_TD_Status.mWD_BTN_ChangeStatus);
+		montrer(GWDFWIN_ChangeTicketStatus.WDActiviteFenetre.class);
+		GWDFWIN_ChangeTicketStatus fenetre = projet.mWD_WIN_ChangeTicketStatus;
+		taper(fenetre.mWD_LOOP_AvailableStatusses, ligne(fenetre.mWD_LOOP_AvailableStatusses, "StatusName", "In behandeling"));
+		cliquer(fenetre.mWD_BTN_SetStatus);
+		fermerLeTicket();
+
+		assertTrue(WDAPIHF.hLitRecherche(WDAPIHF.getFichierSansCasseNiAccent("ticketslink"), WDAPIHF.getRubriqueSansCasseNiAccent("id__ticketsid"), new WDEntier(1002), 0L).getBoolean());
+		assertEquals(messages.toString(), 2, WDAPIHF.getFichierSansCasseNiAccent("ticketslink").getRubriqueSansCasseNiAccent("id__ticketsstatusid").getInt());
+		assertTrue(messages.toString(), surLeServeur("Tickets", "ID__TicketsID", "1002").contains("<TicketsLink_ID__TicketsStatusID>2</TicketsLink_ID__TicketsStatusID>"));
+	}
+
+	@Test
+	public void dAutresGroupesEtUtilisateursLiesSontEnregistresEtEnvoyes() throws Exception
+	{
+		// Ticket 1002 (Onderhoud; bert and anna) gets Installatie and loses bert
+		ouvrirLeTicket(1002, 3);
+		cliquer(projet.mWD_IW_TD_LinkGroups.mWD_BTN_Change);
+		montrer(GWDFWIN_ChangeLinkedGroups.WDActiviteFenetre.class);
+		taper(projet.mWD_WIN_ChangeLinkedGroups.mWD_LOOP_Content, ligne(projet.mWD_WIN_ChangeLinkedGroups.mWD_LOOP_Content, "Name", "Installatie"));
+		cliquer(projet.mWD_WIN_ChangeLinkedGroups.mWD_BTN_SetLinkedGroups);
+		fermer(projet.mWD_WIN_TicketsDetails);
+		page(4);
+		cliquer(projet.mWD_IW_TD_LinkUsers.mWD_BTN_Change);
+		montrer(GWDFWIN_ChangeLinkedUsers.WDActiviteFenetre.class);
+		taper(projet.mWD_WIN_ChangeLinkedUsers.mWD_LOOP_Content, ligne(projet.mWD_WIN_ChangeLinkedUsers.mWD_LOOP_Content, "Name", "BERT"));
+		cliquer(projet.mWD_WIN_ChangeLinkedUsers.mWD_BTN_SetLinkedUsers);
+		fermerLeTicket();
+
+		String ticket = surLeServeur("Tickets", "ID__TicketsID", "1002");
+		assertTrue(messages + ticket, ticket.contains("<TicketsLink_ID__TicketsGroupID_Values>,3,2</TicketsLink_ID__TicketsGroupID_Values>"));
+		assertTrue(ticket, ticket.contains("<TicketsLink_ID__BoUserID_Values>,5</TicketsLink_ID__BoUserID_Values>"));
+	}
+}
