@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import java.nio.charset.StandardCharsets;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import fr.pcsoft.wdjava.api.WDAPIFenetre;
 import fr.pcsoft.wdjava.api.WDAPIHF;
@@ -216,5 +220,37 @@ public class JobsTicketsTest
 		String ticket = surLeServeur("Tickets", "ID__TicketsID", "1002");
 		assertTrue(messages + ticket, ticket.contains("<TicketsLink_ID__TicketsGroupID_Values>,3,2</TicketsLink_ID__TicketsGroupID_Values>"));
 		assertTrue(ticket, ticket.contains("<TicketsLink_ID__BoUserID_Values>,5</TicketsLink_ID__BoUserID_Values>"));
+	}
+
+	private static void toucher(View vue, int action, int x, int y)
+	{
+		long t = SystemClock.uptimeMillis();
+		vue.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void unBonDeTravailSigneEstEnregistreEtEnvoye() throws Exception
+	{
+		// Ticket 1002 has no work order yet: row 7 of WIN_TicketMain opens WIN_WorkOrder
+		GWDFWIN_TicketsList.GWDLOOP_Content liste = ouvrirLaRoute();
+		taper(liste, ligne(liste, "_ID__TicketsID", "1002"));
+		montrer(GWDFWIN_TicketMain.WDActiviteFenetre.class);
+		taper(projet.mWD_WIN_TicketMain.mWD_LOOP_Content, 7);
+		montrer(GWDFWIN_WorkOrder.WDActiviteFenetre.class);
+		GWDFWIN_WorkOrder bon = projet.mWD_WIN_WorkOrder;
+		bon.mWD_EDT_SingedByName.setValeur("Piet van Dijk");
+		bon.mWD_EDT_NeededMaterialsAndSupplies.setValeur("Door seal");
+		View image = projet.mWD_IW_Sign.mWD_IMG_SIGNATURE.getVue();
+		toucher(image, MotionEvent.ACTION_DOWN, 20, 50);
+		toucher(image, MotionEvent.ACTION_MOVE, 200, 50);
+		toucher(image, MotionEvent.ACTION_UP, 200, 50);
+		cliquer(bon.mWD_BTN_Save);
+		// Sync this ticket: the work order is sent before the ticket's work order is read back
+		repondre(() -> projet.mWD_WIN_TicketMain.mWD__Menu.mWD_OPT_Sync.selectionOptionMenu());
+
+		String serveur = surLeServeur("cWorkOrder", "ID__TicketsID", "1002");
+		assertTrue(messages + serveur, serveur.contains("<SingedByName>Piet van Dijk</SingedByName>"));
+		assertTrue(serveur, serveur.matches("(?s).*<SignedImage>[^<]{100,}</SignedImage>.*"));
 	}
 }
