@@ -252,5 +252,8 @@ public class JobsTicketsTest
 		String serveur = surLeServeur("cWorkOrder", "ID__TicketsID", "1002");
 		assertTrue(messages + serveur, serveur.contains("<SingedByName>Piet van Dijk</SingedByName>"));
 		assertTrue(serveur, serveur.matches("(?s).*<SignedImage>[^<]{100,}</SignedImage>.*"));
+		// The local work order got the server's new ID
+		assertTrue(WDAPIHF.hLitRecherche(WDAPIHF.getFichierSansCasseNiAccent("cworkorder"), WDAPIHF.getRubriqueSansCasseNiAccent("hh_id__cworkorderid"), GWDPMyWork.vWD_CurrentTicketInEdit.checkType(GWDCTicketStruct.class).mWD_WorkOrder.checkType(GWDCWorkOrderStruct.class).mWD_HH_ID__cWorkOrderID, 0L).getBoolean());
+		assertTrue(serveur, serveur.contains("<ID__cWorkOrderID>" + WDAPIHF.getFichierSansCasseNiAccent("cworkorder").getRubriqueSansCasseNiAccent("id__cworkorderid").getString() + "</ID__cWorkOrderID>"));
 	}
 }
