@@ -107,6 +107,21 @@ public class WDTableauAssociatif extends WDObjet implements WDCollection
 		m_mapElements.clear();
 	}
 
+	// Takes a copy of the keys and elements of the associative array given
+	@Override
+	public void setValeur(WDObjet valeur)
+	{
+		WDTableauAssociatif source = (WDTableauAssociatif) valeur.getValeur();
+		if (source != this)
+		{
+			razVariable();
+			for (int i = 0; i < source.m_tabCles.size(); i++)
+			{
+				get(source.m_tabCles.get(i)).setValeur(source.m_tabElements.get(i));
+			}
+		}
+	}
+
 	// The loop variable gets each element and the index variable its key
 	@Override
 	public IWDParcours createParcours(WDObjet varParcours, WDObjet varIndice, WDObjet varCompteur, WDObjet filtre, boolean bValeur, boolean bCroissant)
