@@ -3623,7 +3623,7 @@ class GWDCPGlobalProcedures extends WDCollProcAndroid
                 vWD_TmpAccountsStruct.checkType(GWDCAccountsStruct.class).mWD_ID__AccountsID.setValeur(vWD_ToLoadID_AccountsID);
                 vWD_TmpAccountsStruct.checkType(GWDCAccountsStruct.class).mWD_ID__BoCompanyID.setValeur(WDAPIHF.getFichierSansCasseNiAccent("accounts").getRubriqueSansCasseNiAccent("id__bocompanyid"));
                 // Only some text fields go through fWD_dB_ReadSave (name, name2, phone, phoneext,
-                // fax, email, language_code); the rest are copied as read, so a new field must
+                // fax, email); the rest are copied as read, so a new field must
                 // make the same choice.
                 vWD_TmpAccountsStruct.checkType(GWDCAccountsStruct.class).mWD_Name.setValeur(GWDCPGlobalProcedures.fWD_dB_ReadSave(WDAPIHF.getFichierSansCasseNiAccent("accounts").getRubriqueSansCasseNiAccent("name")));
                 vWD_TmpAccountsStruct.checkType(GWDCAccountsStruct.class).mWD_Name2.setValeur(GWDCPGlobalProcedures.fWD_dB_ReadSave(WDAPIHF.getFichierSansCasseNiAccent("accounts").getRubriqueSansCasseNiAccent("name2")));
@@ -3672,7 +3672,7 @@ class GWDCPGlobalProcedures extends WDCollProcAndroid
                 vWD_TmpAccountsStruct.checkType(GWDCAccountsStruct.class).mWD_InvoicingMethod.setValeur(WDAPIHF.getFichierSansCasseNiAccent("accounts").getRubriqueSansCasseNiAccent("invoicingmethod"));
                 vWD_TmpAccountsStruct.checkType(GWDCAccountsStruct.class).mWD_Code.setValeur(WDAPIHF.getFichierSansCasseNiAccent("accounts").getRubriqueSansCasseNiAccent("code"));
                 vWD_TmpAccountsStruct.checkType(GWDCAccountsStruct.class).mWD_Status.setValeur(WDAPIHF.getFichierSansCasseNiAccent("accounts").getRubriqueSansCasseNiAccent("status"));
-                vWD_TmpAccountsStruct.checkType(GWDCAccountsStruct.class).mWD_Language_Code.setValeur(GWDCPGlobalProcedures.fWD_dB_ReadSave(WDAPIHF.getFichierSansCasseNiAccent("accounts").getRubriqueSansCasseNiAccent("language_code")));
+                vWD_TmpAccountsStruct.checkType(GWDCAccountsStruct.class).mWD_Language_Code.setValeur(WDAPIHF.getFichierSansCasseNiAccent("accounts").getRubriqueSansCasseNiAccent("language_code"));
                 vWD_TmpAccountsStruct.checkType(GWDCAccountsStruct.class).mWD_Discount_SalesPercentage.setValeur(WDAPIHF.getFichierSansCasseNiAccent("accounts").getRubriqueSansCasseNiAccent("discount_salespercentage"));
                 vWD_TmpAccountsStruct.checkType(GWDCAccountsStruct.class).mWD_Discount_PurchasePercentage.setValeur(WDAPIHF.getFichierSansCasseNiAccent("accounts").getRubriqueSansCasseNiAccent("discount_purchasepercentage"));
                 vWD_TmpAccountsStruct.checkType(GWDCAccountsStruct.class).mWD_IsDeleted.setValeur(WDAPIHF.getFichierSansCasseNiAccent("accounts").getRubriqueSansCasseNiAccent("isdeleted"));

@@ -122,6 +122,7 @@ public class JobsAccountsTest
 		assertTrue(repondeur.m_messages.toString(), WDAPIHF.getFichierSansCasseNiAccent("accountnotes").getRubriqueSansCasseNiAccent("id__accountnotesid").getInt() > 400);
 		String stocke = new String(Files.readAllBytes(Paths.get("stubs/target/backoffice.xml")), StandardCharsets.UTF_8);
 		assertTrue(stocke.contains("<Note>Oven serviced</Note>"));
+		assertTrue(repondeur.m_messages.toString(), repondeur.m_messages.isEmpty());
 	}
 
 	// The found account's sales page: its filters (WIN_GetSales_Filters) ask for orders too, then
