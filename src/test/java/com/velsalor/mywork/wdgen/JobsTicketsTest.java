@@ -95,17 +95,7 @@ public class JobsTicketsTest
 	// Starts the program pointed at the stand-in, logs in, syncs the routes (action 1) and taps the server's route
 	private GWDFWIN_TicketsList.GWDLOOP_Content ouvrirLaRoute()
 	{
-		projet = new GWDPMyWork();
-		projet.initProjet();
-		GWDCPGlobalProcedures.fWD_saveSetting(new WDEntier(1), new WDChaineA("LocationWebservice"), new WDChaineA("soap.example:8443"), new WDEntier(0));
-		GWDPMyWork.vWD_WebserviceHost.setValeur(GWDFWIN_MainOptions.fWD_hostOfLocation(GWDCPGlobalProcedures.fWD_getSetting(new WDEntier(1), new WDChaineA("LocationWebservice"))));
-		WDAPIFenetre.ouvreSoeur(projet.mWD_WIN_Login);
-		montrer(GWDFWIN_Login.WDActiviteFenetre.class);
-		projet.mWD_WIN_Login.mWD_EDT_CompanyID.setValeur(new WDEntier(1));
-		projet.mWD_WIN_Login.mWD_EDT_UserName.setValeur(new WDChaineA("anna"));
-		projet.mWD_WIN_Login.mWD_EDT_Password.setValeur(new WDChaineA("anna-pass"));
-		cliquer(projet.mWD_WIN_Login.mWD_BTN_Login);
-		montrer(GWDFWIN_Actions.WDActiviteFenetre.class);
+		projet = Connexion.ouvrirWinActions();
 		taper(projet.mWD_WIN_Actions.mWD_LOOP_Content, 1);
 		montrer(GWDFWIN_Routes.WDActiviteFenetre.class);
 		taper(projet.mWD_WIN_Routes.mWD_LOOP_Content, 1);

@@ -1,0 +1,49 @@
+package com.velsalor.mywork.wdgen;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import fr.pcsoft.wdjava.api.WDAPIFenetre;
+import fr.pcsoft.wdjava.core.types.WDChaineA;
+import fr.pcsoft.wdjava.core.types.WDEntier;
+import fr.pcsoft.wdjava.ui.dialogue.Repondeur;
+
+/**
+ * For the jobs' tests: starts the program (its local database is new in each test's files folder)
+ * pointed at the back-office stand-in, and logs a seed user of stubs/data/backoffice.xml in
+ * through WIN_Login.
+ */
+final class Connexion
+{
+	private Connexion()
+	{
+	}
+
+	// Starts the program, types company 1, anna and the password in WIN_Login and taps Login; gives the messages shown
+	static Repondeur seConnecter(GWDPMyWork projet, String motDePasse)
+	{
+		projet.initProjet();
+		GWDCPGlobalProcedures.fWD_saveSetting(new WDEntier(1), new WDChaineA("LocationWebservice"), new WDChaineA("soap.example:8443"), new WDEntier(0));
+		GWDPMyWork.vWD_WebserviceHost.setValeur(GWDFWIN_MainOptions.fWD_hostOfLocation(GWDCPGlobalProcedures.fWD_getSetting(new WDEntier(1), new WDChaineA("LocationWebservice"))));
+		WDAPIFenetre.ouvreSoeur(projet.mWD_WIN_Login);
+		Robolectric.buildActivity(GWDFWIN_Login.WDActiviteFenetre.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+		projet.mWD_WIN_Login.mWD_EDT_CompanyID.setValeur(new WDEntier(1));
+		projet.mWD_WIN_Login.mWD_EDT_UserName.setValeur(new WDChaineA("anna"));
+		projet.mWD_WIN_Login.mWD_EDT_Password.setValeur(new WDChaineA(motDePasse));
+		Repondeur repondeur = new Repondeur();
+		projet.mWD_WIN_Login.mWD_BTN_Login.getVue().performClick();
+		repondeur.arreter();
+		return repondeur;
+	}
+
+	// Logs anna in and shows WIN_Actions, which the login started
+	static GWDPMyWork ouvrirWinActions()
+	{
+		GWDPMyWork projet = new GWDPMyWork();
+		seConnecter(projet, "anna-pass");
+		Robolectric.buildActivity(GWDFWIN_Actions.WDActiviteFenetre.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+		return projet;
+	}
+}
