@@ -60,7 +60,20 @@ public class GWDFIIW_TD_Account extends WDFenetreInterne
 			setTailleInitiale(304, 24);
 			setVisibleInitial(true);
 			setStyleLibelle(0, -1, creerPolice_GEN("Arial", -8.000000, 0), 3, 0, 8421504);
+			activerEcoute();
 			terminerInitialisation();
+		}
+
+		// A tap calls the account's phone number
+		public void clicSurBoutonGauche()
+		{
+			super.clicSurBoutonGauche();
+			GWDCPGlobalProcedures.fWD_doPhoneCall(GWDPMyWork.vWD_CurrentTicketInEdit.checkType(GWDCTicketStruct.class).mWD_AccountPhone);
+		}
+
+		public void activerEcoute()
+		{
+			super.activerEcouteurClic();
 		}
 	}
 

@@ -15,7 +15,8 @@ import fr.pcsoft.wdjava.ui.champs.saisie.WDChampSaisieSimple;
 /**
  * WIN_Login: the first window. The user gives the company, the user name and the password;
  * the button fetches the users from the server (fWD_update_Users), then checks the login
- * (fWD_loginNow): WIN_Actions opens on success, an error says so on failure.
+ * (fWD_loginNow): on success the update check runs (fWD_getCurrentVersion) and WIN_Actions opens,
+ * on failure an error says so.
  */
 public class GWDFWIN_Login extends WDFenetre
 {
@@ -183,6 +184,8 @@ public class GWDFWIN_Login extends WDFenetre
 			GWDCPGlobalProcedures_Webservice.fWD_update_Users();
 			if (GWDCPGlobalProcedures.fWD_loginNow(new WDChaineA(mWD_EDT_CompanyID.getString()), new WDChaineA(mWD_EDT_UserName.getString()), new WDChaineA(mWD_EDT_Password.getString())).opEgal(true))
 			{
+				// The server is asked whether a newer version of the program is out
+				GWDCPGlobalProcedures_Webservice.fWD_getCurrentVersion();
 				WDAPIFenetre.ouvreSoeur(GWDPMyWork.ms_Project.mWD_WIN_Actions);
 			}
 			else

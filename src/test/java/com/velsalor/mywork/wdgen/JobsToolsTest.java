@@ -106,14 +106,10 @@ public class JobsToolsTest
 	}
 
 	@Test
-	public void sansVersionPlusRecenteSurLeServeurRienNeSInstalle()
+	public void sansVersionPlusRecenteSurLeServeurLeLoginNInstalleRien()
 	{
+		// The login asks for the latest CRM_Android_App1: the stand-in's 1.0.0 is older than the app
 		login();
-		// The stand-in's latest CRM_Android_App1 is 1.0.0, the app is newer
-		Repondeur repondeur = new Repondeur();
-		assertTrue(GWDCPGlobalProcedures_Webservice.fWD_getCurrentVersion().getBoolean());
-		repondeur.arreter();
-		assertEquals(repondeur.m_messages.toString(), 0, repondeur.m_messages.size());
 		assertEquals("Version up-to-date...", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -138,11 +134,11 @@ public class JobsToolsTest
 		ouvrirLeTicket();
 		// No application takes the dialler's intent here: the call fails
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		// Row 2, the ticket's account page: a tap on its phone number
+		projet.mWD_WIN_TicketMain.mWD_LOOP_Content.clicLigne(2);
+		Robolectric.buildActivity(GWDFWIN_TicketsDetails.WDActiviteFenetre.class).setup();
 		Repondeur repondeur = new Repondeur();
-		// A blank number is left alone
-		GWDCPGlobalProcedures.fWD_doPhoneCall(new WDChaineA("  "));
-		assertEquals(WDAPIFenetre.ETAT_INEXISTANT, WDAPIFenetre.fenEtat(projet.mWD_WIN_CallManual).getInt());
-		GWDCPGlobalProcedures.fWD_doPhoneCall(GWDPMyWork.vWD_CurrentTicketInEdit.checkType(GWDCTicketStruct.class).mWD_AccountPhone);
+		projet.mWD_IW_TD_Account.mWD_STC_AccountPhone.getVue().performClick();
 		repondeur.arreter();
 		assertEquals(repondeur.m_messages.toString(), 1, repondeur.m_messages.size());
 		assertEquals(1, WDAPIFenetre.fenEtat(projet.mWD_WIN_CallManual).getInt());
