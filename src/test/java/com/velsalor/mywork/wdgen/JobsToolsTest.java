@@ -23,7 +23,6 @@ import fr.pcsoft.wdjava.api.WDAPIFenetre;
 import fr.pcsoft.wdjava.api.WDAPIGeo;
 import fr.pcsoft.wdjava.api.WDAPIVM;
 import fr.pcsoft.wdjava.core.types.WDChaineA;
-import fr.pcsoft.wdjava.core.types.WDEntier;
 import fr.pcsoft.wdjava.ui.dialogue.Repondeur;
 
 /**
@@ -47,19 +46,7 @@ public class JobsToolsTest
 	// Starts the program pointed at the stand-in, logs in on WIN_Login and shows WIN_Actions
 	private void login()
 	{
-		projet = new GWDPMyWork();
-		projet.initProjet();
-		GWDCPGlobalProcedures.fWD_saveSetting(new WDEntier(1), new WDChaineA("LocationWebservice"), new WDChaineA("soap.example:8443"), new WDEntier(0));
-		GWDPMyWork.vWD_WebserviceHost.setValeur(GWDFWIN_MainOptions.fWD_hostOfLocation(GWDCPGlobalProcedures.fWD_getSetting(new WDEntier(1), new WDChaineA("LocationWebservice"))));
-		WDAPIFenetre.ouvreSoeur(projet.mWD_WIN_Login);
-		Robolectric.buildActivity(GWDFWIN_Login.WDActiviteFenetre.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
-		projet.mWD_WIN_Login.mWD_EDT_CompanyID.setValeur(new WDEntier(1));
-		projet.mWD_WIN_Login.mWD_EDT_UserName.setValeur(new WDChaineA("anna"));
-		projet.mWD_WIN_Login.mWD_EDT_Password.setValeur(new WDChaineA("anna-pass"));
-		Repondeur repondeur = new Repondeur();
-		projet.mWD_WIN_Login.mWD_BTN_Login.getVue().performClick();
-		repondeur.arreter();
-		Robolectric.buildActivity(GWDFWIN_Actions.WDActiviteFenetre.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+		projet = Connexion.ouvrirWinActions();
 	}
 
 	// Action 1 (routes), the route of 15-12-2026, its first ticket 1001 (account 100): WIN_TicketMain
