@@ -13,6 +13,7 @@ import fr.pcsoft.wdjava.core.parcours.hf.WDParcoursFichier;
 import fr.pcsoft.wdjava.core.types.WDChaineA;
 import fr.pcsoft.wdjava.core.types.WDChaineMultilangue;
 import fr.pcsoft.wdjava.core.types.WDEntier;
+import fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauSimple;
 import fr.pcsoft.wdjava.core.application.WDParametre;
 import fr.pcsoft.wdjava.ui.actionbar.WDActionBar;
 import fr.pcsoft.wdjava.ui.activite.WDActivite;
@@ -314,6 +315,24 @@ public class GWDFWIN_TicketsList extends WDFenetre
 				}
 				else
 				{
+					// With cached tickets online the sync keeps only the group's links: its tickets not stored yet are fetched first
+					if (GWDPMyWork.vWD_BoSession.checkType(GWDCSessionStruct.class).mWD_UseCachedTicketsOnline.getBoolean())
+					{
+						WDObjet vWD_MissingIds = new WDTableauSimple(1, new int[] {0}, 0, 8);
+						parcoursLinks = WDParcoursFichier.pourTout(WDAPIHF.getFichierSansCasseNiAccent("grouplinks"), WDAPIHF.getRubriqueSansCasseNiAccent("id__ticketsid"), new WDChaineA("ID__TicketGroupID = ").opPlus(GWDPMyWork.vWD_WIN_TicketsList_TicketTypeValue1).getString(), true);
+						while (parcoursLinks.testParcours())
+						{
+							if (WDAPIHF.getFichierSansCasseNiAccent("grouplinks").getRubriqueSansCasseNiAccent("id__ticketsid").opSup(0) && !WDAPIHF.hLitRecherche(WDAPIHF.getFichierSansCasseNiAccent("tickets"), WDAPIHF.getRubriqueSansCasseNiAccent("id__ticketsid"), WDAPIHF.getFichierSansCasseNiAccent("grouplinks").getRubriqueSansCasseNiAccent("id__ticketsid"), 524288L).getBoolean())
+							{
+								WDAPITableau.tableauAjoute(vWD_MissingIds, WDAPIHF.getFichierSansCasseNiAccent("grouplinks").getRubriqueSansCasseNiAccent("id__ticketsid"));
+							}
+						}
+						parcoursLinks.finParcours();
+						if (vWD_MissingIds.getOccurrence().opSup(0))
+						{
+							GWDCPGlobalProcedures_Webservice.fWD_getTicketsCached(new WDChaineA("Tickets_and_Accounts"), new WDChaineA("TicketsList"), WDAPITableau.tableauVersChaine(vWD_MissingIds, ","));
+						}
+					}
 					// The group's tickets
 					parcoursLinks = WDParcoursFichier.pourTout(WDAPIHF.getFichierSansCasseNiAccent("grouplinks"), WDAPIHF.getRubriqueSansCasseNiAccent("id__ticketsid"), new WDChaineA("ID__TicketGroupID = ").opPlus(GWDPMyWork.vWD_WIN_TicketsList_TicketTypeValue1).getString(), true);
 					while (parcoursLinks.testParcours())

@@ -92,6 +92,14 @@ public class JobsTest
 		assertEquals("My open tickets", boucle.get(1).get("GroupName").getString());
 		assertEquals("Breakdowns", boucle.get(5).get("GroupName").getString());
 		assertEquals(1, boucle.get(5).get("TotalTickets").getInt());
+
+		// Tapping Breakdowns opens WIN_TicketsList with its ticket 1001
+		repondeur = new Repondeur();
+		((ViewGroup) boucle.getVueLignes()).getChildAt(4).performClick();
+		repondeur.arreter();
+		Robolectric.buildActivity(GWDFWIN_TicketsList.WDActiviteFenetre.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+		assertEquals(repondeur.m_messages.toString(), 1, projet.mWD_WIN_TicketsList.mWD_LOOP_Content.getOccurrence().getInt());
+		assertEquals("[1001] Oven 2 does not heat", projet.mWD_WIN_TicketsList.mWD_LOOP_Content.get(1).get("Summary").getString());
 	}
 
 	@Test
