@@ -18,7 +18,6 @@ import fr.pcsoft.wdjava.api.WDAPIFenetre;
 import fr.pcsoft.wdjava.api.WDAPIHF;
 import fr.pcsoft.wdjava.api.WDAPIVM;
 import fr.pcsoft.wdjava.core.types.WDChaineA;
-import fr.pcsoft.wdjava.core.types.WDEntier;
 import fr.pcsoft.wdjava.ui.dialogue.Repondeur;
 
 /**
@@ -37,22 +36,11 @@ public class JobsTest
 		WDAPIVM.variableRAZ(GWDPMyWork.vWD_BoSession);
 	}
 
-	// Starts the program (its local database is new in each test's files folder), points it at the stand-in, logs in on WIN_Login
+	// Starts the program pointed at the stand-in and logs in on WIN_Login
 	private Repondeur login(String motDePasse)
 	{
 		projet = new GWDPMyWork();
-		projet.initProjet();
-		GWDCPGlobalProcedures.fWD_saveSetting(new WDEntier(1), new WDChaineA("LocationWebservice"), new WDChaineA("soap.example:8443"), new WDEntier(0));
-		GWDPMyWork.vWD_WebserviceHost.setValeur(GWDFWIN_MainOptions.fWD_hostOfLocation(GWDCPGlobalProcedures.fWD_getSetting(new WDEntier(1), new WDChaineA("LocationWebservice"))));
-		WDAPIFenetre.ouvreSoeur(projet.mWD_WIN_Login);
-		Robolectric.buildActivity(GWDFWIN_Login.WDActiviteFenetre.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
-		projet.mWD_WIN_Login.mWD_EDT_CompanyID.setValeur(new WDEntier(1));
-		projet.mWD_WIN_Login.mWD_EDT_UserName.setValeur(new WDChaineA("anna"));
-		projet.mWD_WIN_Login.mWD_EDT_Password.setValeur(new WDChaineA(motDePasse));
-		Repondeur repondeur = new Repondeur();
-		projet.mWD_WIN_Login.mWD_BTN_Login.getVue().performClick();
-		repondeur.arreter();
-		return repondeur;
+		return Connexion.seConnecter(projet, motDePasse);
 	}
 
 	@Test
