@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import fr.pcsoft.wdjava.api.WDAPIFenetre;
 import fr.pcsoft.wdjava.api.WDAPIHF;
+import fr.pcsoft.wdjava.api.WDAPIVM;
 import fr.pcsoft.wdjava.api.WDAPIZoneRepetee;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDChaineA;
@@ -53,6 +54,8 @@ public class AccountWindowsTest
 	{
 		projet = new GWDPMyWork();
 		projet.initProjet();
+		// As on a fresh start: the sales page sets its default filters once (an earlier test may have done it)
+		WDAPIVM.variableRAZ(GWDPMyWork.vWD_FunctionsDone);
 		WDAPIHF.hChangeRep(new WDChaineA("*"), dossier.getRoot().getPath());
 		ajouter("accounts", "id__accountsid", 100, "name", "Bakery Jansen");
 		ajouter("addresses", "id__addressesid", 200, "id__accountsid", 100, "addressline1", "Dorpsstraat 1", "postalcode", "1234 AB", "city", "Sampletown");
