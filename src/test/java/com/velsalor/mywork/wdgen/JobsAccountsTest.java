@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import fr.pcsoft.wdjava.api.WDAPIHF;
 import fr.pcsoft.wdjava.api.WDAPIVM;
-import fr.pcsoft.wdjava.core.types.WDBooleen;
 import fr.pcsoft.wdjava.core.types.WDChaineA;
 import fr.pcsoft.wdjava.core.types.WDEntier;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
@@ -80,7 +79,7 @@ public class JobsAccountsTest
 	}
 
 	// The found account opens on its pages; an address, a contact and a new note are edited and
-	// saved (fWD_saveAccount), the sync sends the note (fWD_syncAccounts) and the server stores it
+	// saved (fWD_saveAccount), the next sync sends the note (fWD_syncAccounts) and the server stores it
 	@Test
 	public void unCompteModifieEtSynchroniseEnvoieSaNote() throws Exception
 	{
@@ -101,7 +100,8 @@ public class JobsAccountsTest
 		notes.mWD_BTN_New.clicSurBoutonGauche();
 		notes.mWD_EDT_Note.setValeur(new WDChaineA("Oven serviced"));
 		notes.mWD_BTN_Save.clicSurBoutonGauche();
-		assertTrue(repondeur.m_messages.toString(), GWDCPGlobalProcedures.fWD_syncAccounts(new WDBooleen(false), new WDBooleen(true)).getBoolean());
+		// Back in WIN_Actions, the routes' sync (action 1) first sends the pending account notes
+		((ViewGroup) projet.mWD_WIN_Actions.mWD_LOOP_Content.getVueLignes()).getChildAt(0).performClick();
 		repondeur.arreter();
 
 		// The local note has the server's ID; the stand-in's stored data holds it
