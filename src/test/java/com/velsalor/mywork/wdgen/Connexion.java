@@ -1,6 +1,9 @@
 package com.velsalor.mywork.wdgen;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,5 +48,16 @@ final class Connexion
 		seConnecter(projet, "anna-pass");
 		Robolectric.buildActivity(GWDFWIN_Actions.WDActiviteFenetre.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
 		return projet;
+	}
+
+	// From WIN_Actions: action 1 (routes), the server's route, its first ticket 1001; WIN_TicketMain opens
+	static void ouvrirLeTicketDeLaRoute(GWDPMyWork projet)
+	{
+		Repondeur repondeur = new Repondeur();
+		((ViewGroup) projet.mWD_WIN_Actions.mWD_LOOP_Content.getVueLignes()).getChildAt(0).performClick();
+		projet.mWD_WIN_Routes.mWD_LOOP_Content.clicLigne(1);
+		projet.getWIN_TicketsList().mWD_LOOP_Content.clicLigne(1);
+		repondeur.arreter();
+		assertEquals(repondeur.m_messages.toString(), 1, WDAPIFenetre.fenEtat(projet.mWD_WIN_TicketMain).getInt());
 	}
 }

@@ -105,11 +105,7 @@ public class JobsSessionTest
 	{
 		login();
 		// Routes, the route's tickets, a tap on ticket 1001: WIN_TicketMain
-		((ViewGroup) projet.mWD_WIN_Actions.mWD_LOOP_Content.getVueLignes()).getChildAt(0).performClick();
-		Robolectric.buildActivity(GWDFWIN_Routes.WDActiviteFenetre.class, dernierIntent(GWDFWIN_Routes.WDActiviteFenetre.class)).setup();
-		((ViewGroup) projet.mWD_WIN_Routes.mWD_LOOP_Content.getVueLignes()).getChildAt(0).performClick();
-		Robolectric.buildActivity(GWDFWIN_TicketsList.WDActiviteFenetre.class, dernierIntent(GWDFWIN_TicketsList.WDActiviteFenetre.class)).setup();
-		((ViewGroup) projet.mWD_WIN_TicketsList.mWD_LOOP_Content.getVueLignes()).getChildAt(0).performClick();
+		Connexion.ouvrirLeTicketDeLaRoute(projet);
 		Robolectric.buildActivity(GWDFWIN_TicketMain.WDActiviteFenetre.class, dernierIntent(GWDFWIN_TicketMain.WDActiviteFenetre.class)).setup();
 		assertEquals(1001, GWDPMyWork.vWD_CurrentTicketInEdit.checkType(GWDCTicketStruct.class).mWD_ID__TicketsID.getInt());
 		assertFalse(trouve("cworkorder", "id__cworkorderid", 900));

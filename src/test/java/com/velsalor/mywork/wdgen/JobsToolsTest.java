@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.location.Address;
-import android.view.ViewGroup;
 
 import java.io.File;
 import java.util.Collections;
@@ -47,17 +46,6 @@ public class JobsToolsTest
 	private void login()
 	{
 		projet = Connexion.ouvrirWinActions();
-	}
-
-	// Action 1 (routes), the route of 15-12-2026, its first ticket 1001 (account 100): WIN_TicketMain
-	private void ouvrirLeTicket()
-	{
-		Repondeur repondeur = new Repondeur();
-		((ViewGroup) projet.mWD_WIN_Actions.mWD_LOOP_Content.getVueLignes()).getChildAt(0).performClick();
-		projet.mWD_WIN_Routes.mWD_LOOP_Content.clicLigne(1);
-		projet.getWIN_TicketsList().mWD_LOOP_Content.clicLigne(1);
-		repondeur.arreter();
-		assertEquals(repondeur.m_messages.toString(), 1, WDAPIFenetre.fenEtat(projet.mWD_WIN_TicketMain).getInt());
 	}
 
 	// Files of an FTP folder of the stand-in
@@ -104,7 +92,7 @@ public class JobsToolsTest
 	public void laLigneCarteDuTicketOuvreLaCarteALAdresseDuCompte()
 	{
 		login();
-		ouvrirLeTicket();
+		Connexion.ouvrirLeTicketDeLaRoute(projet);
 		Address connue = new Address(Locale.ROOT);
 		connue.setLatitude(52.0907);
 		connue.setLongitude(5.1214);
@@ -118,7 +106,7 @@ public class JobsToolsTest
 	public void unAppelImpossibleAuCompteDuTicketOuvreWinCallManual()
 	{
 		login();
-		ouvrirLeTicket();
+		Connexion.ouvrirLeTicketDeLaRoute(projet);
 		// No application takes the dialler's intent here: the call fails
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		// Row 2, the ticket's account page: a tap on its phone number
