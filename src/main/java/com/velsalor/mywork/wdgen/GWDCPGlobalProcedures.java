@@ -1871,8 +1871,8 @@ class GWDCPGlobalProcedures extends WDCollProcAndroid
 						/*Populate comma separated values*/
 						GWDPMyWork.vWD_CurrentTicketInEdit.checkType(GWDCTicketStruct.class).mWD_TicketsLink_ID__TicketsGroupID_Values.setValeur("");
 						// Reads slots TicketsLink.ID__TicketsGroupID_1 to _5 by name and appends
-						// each nonzero one with a leading comma. For example, values 3 and 7 in
-						// slots 1 and 4 give ",3,7". All zero slots leave the string empty.
+						// each nonzero one, comma-separated. For example, values 3 and 7 in
+						// slots 1 and 4 give "3,7". All zero slots leave the string empty.
 						WDObjet vWD_i = new WDEntier(1);
 						while (vWD_i.opInfEgal(5)) {
 							if (WDIndirection.get(new WDChaineA("TicketsLink.ID__TicketsGroupID_").opPlus(vWD_i).getString()).opDiff(0)) {
@@ -3435,9 +3435,8 @@ class GWDCPGlobalProcedures extends WDCollProcAndroid
 						vWD_ResultString.get("MAIN").setValeur(vWD_ResultString.get("MAIN").opPlus(new WDChaineA(" [").opPlus(fWD_dB_ReadSave(WDAPIHF.getFichierSansCasseNiAccent("accounts").getRubriqueSansCasseNiAccent("name2"))).opPlus("]")));
 					}
 					if (WDAPIHF.getFichierSansCasseNiAccent("accounts").getRubriqueSansCasseNiAccent("phone").opDiff("")) {
-						// Every entry in PHONES, CONTACTS and ADDRESSES is prefixed with "\r\n",
-						// so a non-empty value always starts with a line break, e.g. phone "123"
-						// then "456" gives "\r\n123\r\n456".
+						// The entries in PHONES, CONTACTS and ADDRESSES are separated by "\r\n",
+						// e.g. phone "123" then "456" gives "123\r\n456".
 						vWD_ResultString.get("PHONES").setValeur(vWD_ResultString.get("PHONES").opPlus(new WDChaineOptionnelle("\r\n").opPlus(fWD_dB_ReadSave(WDAPIHF.getFichierSansCasseNiAccent("accounts").getRubriqueSansCasseNiAccent("phone")))));
 					}
 					if (WDAPIHF.getFichierSansCasseNiAccent("accounts").getRubriqueSansCasseNiAccent("phoneext").opDiff("")) {
@@ -3450,8 +3449,8 @@ class GWDCPGlobalProcedures extends WDCollProcAndroid
 							// account record just read.
 							vWD_ParcsInfosContact = WDParcoursFichier.pourTout(WDAPIHF.getFichierSansCasseNiAccent("contacts"), WDAPIHF.getRubriqueSansCasseNiAccent("id__accountsid"), WDAPIHF.getFichierSansCasseNiAccent("accounts").getRubriqueSansCasseNiAccent("id__accountsid"), 1, true);
 							while (vWD_ParcsInfosContact.testParcours()) {
-								// A contact line is added when any one name part is set, so
-								// missing parts leave extra spaces, e.g. "Ann  Lee".
+								// A contact line is added when any one name part is set; the
+								// parts are separated by one space, e.g. "Ann Lee".
 								if ((WDAPIHF.getFichierSansCasseNiAccent("contacts").getRubriqueSansCasseNiAccent("firstname").opDiff("") | WDAPIHF.getFichierSansCasseNiAccent("contacts").getRubriqueSansCasseNiAccent("middlename").opDiff("") | WDAPIHF.getFichierSansCasseNiAccent("contacts").getRubriqueSansCasseNiAccent("lastname").opDiff(""))) {
 									vWD_ResultString.get("CONTACTS").setValeur(vWD_ResultString.get("CONTACTS").opPlus(new WDChaineOptionnelle("\r\n").opPlus(fWD_dB_ReadSave(WDAPIHF.getFichierSansCasseNiAccent("contacts").getRubriqueSansCasseNiAccent("firstname")).opPlus(new WDChaineOptionnelle(" ")).opPlus(fWD_dB_ReadSave(WDAPIHF.getFichierSansCasseNiAccent("contacts").getRubriqueSansCasseNiAccent("middlename"))).opPlus(new WDChaineOptionnelle(" ")).opPlus(fWD_dB_ReadSave(WDAPIHF.getFichierSansCasseNiAccent("contacts").getRubriqueSansCasseNiAccent("lastname"))))));
 								}

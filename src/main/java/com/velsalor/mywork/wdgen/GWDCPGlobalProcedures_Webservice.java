@@ -3749,7 +3749,7 @@ class GWDCPGlobalProcedures_Webservice extends WDCollProcAndroid
 						// IsDeleted.
 						vWD_RecordString.setValeur(new WDChaineA("<RecordsArray>\r\n<DatabaseName></DatabaseName>\r\n<TableName>").opPlus(vWD_TableName_).opPlus("</TableName>\r\n<!--1 or more repetitions:-->\r\n<SyncRecordArray>\r\n<RecordIsNew>").opPlus(fWD_boolToXmlBool(vWD_RecordIsNew)).opPlus("</RecordIsNew>\r\n<DeleteRecord>").opPlus(fWD_boolToXmlBool(WDAPIHF.getFichierSansCasseNiAccent("crm_synctable").getRubriqueSansCasseNiAccent("isdeleted"))).opPlus("</DeleteRecord>\r\n<ForceOverWrite>").opPlus(fWD_boolToXmlBool(vWD_ForceUpdate_ThisRecord)).opPlus("</ForceOverWrite>\r\n<ModifyID>").opPlus(vWD_ModifyID).opPlus("</ModifyID>\r\n<FieldReturnID>").opPlus(vWD_RecIDstring).opPlus("</FieldReturnID>\r\n<VersionNumber>").opPlus(WDAPIHF.getFichierSansCasseNiAccent("crm_synctable").getRubriqueSansCasseNiAccent("versionnumber")).opPlus("</VersionNumber>\r\n<!--1 or more repetitions:-->\r\n%1\r\n</SyncRecordArray>\r\n</RecordsArray>"));
 						vWD_RecordString.setValeur(WDAPIChaine.chaineConstruit(vWD_RecordString, vWD_RecordFieldsString));
-						// Records are joined with a leading CR LF. With no records this string
+						// Records are separated by CR LF. With no records this string
 						// stays empty, but then no request is sent at all.
 						vWD_RecordsString.setValeur(vWD_RecordsString.opPlus(new WDChaineOptionnelle("\r\n").opPlus(vWD_RecordString)));
 					}

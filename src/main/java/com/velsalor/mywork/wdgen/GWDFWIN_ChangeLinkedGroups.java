@@ -365,9 +365,8 @@ public class GWDFWIN_ChangeLinkedGroups extends WDFenetre {
 				vWD_i.opInfEgal(vWD_RowCount); 
 				vWD_i.opInc()) {
 				if (mWD_LOOP_Content.get(vWD_i).get("Selected").opEgal(true)) {
-					// Each selected ID is appended with a leading comma, so three selected IDs 3,
-					// 7 and 9 give ",3,7,9". The list is never empty-prefixed, and reading it back
-					// skips the empty first piece.
+					// Each selected ID is appended after a comma, so three selected IDs 3,
+					// 7 and 9 give "3,7,9".
 					vWD_LinkedGroupsString.setValeur(vWD_LinkedGroupsString.opPlus((new WDChaineOptionnelle(",")).opPlus(mWD_LOOP_Content.get(vWD_i).get("ID"))));
 				}
 			}

@@ -595,8 +595,8 @@ public class GWDFWIN_ChangeLinkedUsers extends WDFenetre
    {
     if (mWD_LOOP_Content.get(vWD_i).get("Selected").opEgal(true))
     {
-     // The optional-string separator sits in front of each ID, so the result has no trailing
-     // comma.
+     // The optional-string separator goes between IDs only, so the result has no leading or
+     // trailing comma.
      vWD_LinkedUsersString.setValeur(vWD_LinkedUsersString.opPlus((new WDChaineOptionnelle(",")).opPlus(mWD_LOOP_Content.get(vWD_i).get("ID"))));
     }
     vWD_i.opInc();

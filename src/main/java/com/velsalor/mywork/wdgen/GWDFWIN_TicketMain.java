@@ -503,9 +503,9 @@ public class GWDFWIN_TicketMain extends fr.pcsoft.wdjava.ui.champs.fenetre.WDFen
 							parcoursInitial7 = fr.pcsoft.wdjava.core.parcours.hf.WDParcoursFichier.pourTout(fr.pcsoft.wdjava.api.WDAPIHF.getFichierSansCasseNiAccent("addresses"), fr.pcsoft.wdjava.api.WDAPIHF.getRubriqueSansCasseNiAccent("id__accountsid"), fr.pcsoft.wdjava.api.WDAPIHF.getFichierSansCasseNiAccent("accounts").getRubriqueSansCasseNiAccent("id__accountsid"), 1, true);
 							while (parcoursInitial7.testParcours()) {
 								if (fr.pcsoft.wdjava.api.WDAPIHF.getFichierSansCasseNiAccent("addresses").getRubriqueSansCasseNiAccent("isvisitaddress").getBoolean()) {
-									// Each record appends ", line1, line2, line3", followed by
-									// ",postal", ",city" and ",country" when those fields are not
-									// empty. For example: ", Main 1, , ,1234AB,Town,NL".
+									// Each record appends its non-empty lines separated by ", ",
+									// then ",postal", ",city" and ",country" when those fields are not
+									// empty. For example: "Main 1,1234AB,Town,NL".
 									vWD_AddressString.setValeur(vWD_AddressString.opPlus(new fr.pcsoft.wdjava.core.types.WDChaineOptionnelle(", ").opPlus(GWDCPGlobalProcedures.fWD_dB_ReadSave(fr.pcsoft.wdjava.api.WDAPIHF.getFichierSansCasseNiAccent("addresses").getRubriqueSansCasseNiAccent("addressline1")).opPlus(new fr.pcsoft.wdjava.core.types.WDChaineOptionnelle(", ")).opPlus(GWDCPGlobalProcedures.fWD_dB_ReadSave(fr.pcsoft.wdjava.api.WDAPIHF.getFichierSansCasseNiAccent("addresses").getRubriqueSansCasseNiAccent("addressline2"))).opPlus(new fr.pcsoft.wdjava.core.types.WDChaineOptionnelle(", ")).opPlus(GWDCPGlobalProcedures.fWD_dB_ReadSave(fr.pcsoft.wdjava.api.WDAPIHF.getFichierSansCasseNiAccent("addresses").getRubriqueSansCasseNiAccent("addressline3"))))));
 									if (fr.pcsoft.wdjava.api.WDAPIHF.getFichierSansCasseNiAccent("addresses").getRubriqueSansCasseNiAccent("postalcode").opDiff("")) {
 										vWD_AddressString.setValeur(vWD_AddressString.opPlus(new fr.pcsoft.wdjava.core.types.WDChaineOptionnelle(",").opPlus(GWDCPGlobalProcedures.fWD_dB_ReadSave(fr.pcsoft.wdjava.api.WDAPIHF.getFichierSansCasseNiAccent("addresses").getRubriqueSansCasseNiAccent("postalcode")))));

@@ -594,7 +594,7 @@ public abstract class WDObjet implements i, Cloneable {
 		a = a.getValeur();
 		b = b.getValeur();
 		if (op == PLUS && b instanceof WDChaineOptionnelle) {
-			return new WDChaine(((WDChaineOptionnelle) b).ajouterA(a.getString()), a.isUnicode() || b.isUnicode());
+			return ((WDChaineOptionnelle) b).ajouterA(a);
 		}
 		if (op == PLUS && (a.isChaine() || a.isNull() && b.isChaine())) {
 			return new WDChaine(a.getString() + b.getString(), a.isUnicode() || b.isUnicode());

@@ -73,9 +73,11 @@ public class JobsAccountsTest
 	@Test
 	public void laRechercheMontreLeCompteDuServeur()
 	{
-		GWDFWIN_AccountSearch recherche = chercher("Bakkerij");
-		assertEquals(100, recherche.mWD_LOOP_Accounts.get(1).get("ID__AccountsID").getInt());
-		assertEquals("Bakkerij De Korenbloem", recherche.mWD_LOOP_Accounts.get(1).get("Name").getString());
+		GWDFWIN_AccountSearch recherche = chercher("Slagerij");
+		assertEquals(101, recherche.mWD_LOOP_Accounts.get(1).get("ID__AccountsID").getInt());
+		assertEquals("Slagerij Van Dijk", recherche.mWD_LOOP_Accounts.get(1).get("Name").getString());
+		// Its address lines without the empty ones, with no separator in front
+		assertEquals("Noorderstraat 4\r\n1015 NJ Amsterdam", recherche.mWD_LOOP_Accounts.get(1).get("Address").getString());
 	}
 
 	// The found account opens on its pages; an address, a contact and a new note are edited and

@@ -207,8 +207,8 @@ public class JobsTicketsTest
 		fermerLeTicket();
 
 		String ticket = surLeServeur("Tickets", "ID__TicketsID", "1002");
-		assertTrue(messages + ticket, ticket.contains("<TicketsLink_ID__TicketsGroupID_Values>,3,2</TicketsLink_ID__TicketsGroupID_Values>"));
-		assertTrue(ticket, ticket.contains("<TicketsLink_ID__BoUserID_Values>,5</TicketsLink_ID__BoUserID_Values>"));
+		assertTrue(messages + ticket, ticket.contains("<TicketsLink_ID__TicketsGroupID_Values>3,2</TicketsLink_ID__TicketsGroupID_Values>"));
+		assertTrue(ticket, ticket.contains("<TicketsLink_ID__BoUserID_Values>5</TicketsLink_ID__BoUserID_Values>"));
 	}
 
 	private static void toucher(View vue, int action, int x, int y)

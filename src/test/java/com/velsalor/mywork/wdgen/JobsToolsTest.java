@@ -99,7 +99,7 @@ public class JobsToolsTest
 		shadowOf(WDAPIGeo.getGeocoder()).setFromLocation(Collections.singletonList(connue));
 		projet.mWD_WIN_TicketMain.mWD_LOOP_Content.clicLigne(10);
 		assertEquals(1, WDAPIFenetre.fenEtat(projet.mWD_WIN_Maps).getInt());
-		assertTrue(projet.mWD_WIN_Maps.mWD_STC_Address.getString(), projet.mWD_WIN_Maps.mWD_STC_Address.getString().contains("Oudegracht 12"));
+		assertEquals("Oudegracht 12,3511 AB,Utrecht,NL", projet.mWD_WIN_Maps.mWD_STC_Address.getString());
 	}
 
 	@Test

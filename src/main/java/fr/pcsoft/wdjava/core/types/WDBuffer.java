@@ -41,9 +41,12 @@ public class WDBuffer extends WDValue {
 		valeur = v == null ? new byte[0] : v;
 	}
 
-	/** Buffers join byte by byte. */
+	/** Buffers join byte by byte; an optional string [s] is put as between strings. */
 	@Override
 	public WDObjet opPlus(WDObjet v) {
+		if (v instanceof WDChaineOptionnelle) {
+			return ((WDChaineOptionnelle) v).ajouterA(this);
+		}
 		byte[] b = v.getValeur().getDonneeBinaire();
 		byte[] r = new byte[valeur.length + b.length];
 		System.arraycopy(valeur, 0, r, 0, valeur.length);

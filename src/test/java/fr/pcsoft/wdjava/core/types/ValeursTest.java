@@ -62,8 +62,14 @@ public class ValeursTest {
 		WDObjet s = new WDChaineA("");
 		s.setValeur(s.opPlus(new WDChaineOptionnelle(",").opPlus(new WDEntier(3))));
 		s.setValeur(s.opPlus(new WDChaineOptionnelle(",").opPlus(new WDEntier(7))));
-		assertEquals(",3,7", s.getString());
+		assertEquals("3,7", s.getString());
+		// an empty right-hand side, in both groupings: a + [s] + "" + [s] + c and a + ([s] + "")
+		assertEquals("a, c", new WDChaineA("a").opPlus(new WDChaineOptionnelle(", ")).opPlus("")
+				.opPlus(new WDChaineOptionnelle(", ")).opPlus("c").getString());
+		assertEquals("a", new WDChaineA("a").opPlus(new WDChaineOptionnelle(",").opPlus("")).getString());
+		// the separator already there, at the end of a or the start of b
 		assertEquals("a,b", new WDChaineA("a,").opPlus(new WDChaineOptionnelle(",").opPlus("b")).getString());
+		assertEquals("a,b", new WDChaineA("a").opPlus(new WDChaineOptionnelle(",")).opPlus(",b").getString());
 	}
 
 	@Test
