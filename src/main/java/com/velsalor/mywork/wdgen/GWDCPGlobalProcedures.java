@@ -3427,8 +3427,7 @@ class GWDCPGlobalProcedures extends WDCollProcAndroid
 				WDObjet vWD_ResultString = new WDTableauAssociatif(0, new WDChaineA(""), 19, 0, 19);
 				// If no account matches the ID, no key is filled and the table is returned empty.
 				if (WDAPIHF.hLitRecherche(WDAPIHF.getFichierSansCasseNiAccent("accounts"), WDAPIHF.getRubriqueSansCasseNiAccent("id__accountsid"), vWD_ToUseID__AccountsID, 524288L).opEgal(true)) {
-					// MAIN is assigned, not appended, and is the only key set without a leading
-					// line break.
+					// MAIN is assigned, not appended.
 					vWD_ResultString.get("MAIN").setValeur(fWD_dB_ReadSave(WDAPIHF.getFichierSansCasseNiAccent("accounts").getRubriqueSansCasseNiAccent("name")));
 					if (WDAPIHF.getFichierSansCasseNiAccent("accounts").getRubriqueSansCasseNiAccent("name2").opDiff("")) {
 						// Example: name "Shop" and name2 "Branch" give "Shop [Branch]".
@@ -6714,8 +6713,7 @@ class GWDCPGlobalProcedures extends WDCollProcAndroid
         IWDParcours vWD_VersionParcours = null;
         try {
           // This splits the comma-separated done list into map keys set to true. For example,
-          // "1.1.220,1.1.259" gives two keys. A leading comma, which the append below produces
-          // when the stored list is empty, only adds an empty key.
+          // "1.1.220,1.1.259" gives two keys.
           vWD_VersionParcours =
               WDParcoursSousChaine.pourTout(vWD_VersionDone, null, null,
                                             vWD_VersionUpdateActionsDone_S,

@@ -3103,9 +3103,9 @@ class GWDCPGlobalProcedures_Webservice extends WDCollProcAndroid
 											{
 												vWD_FieldValue.setValeur("");
 												// The user IDs live in ten numbered columns and are
-												// sent as one list. Zeros are skipped and each value
-												// is preceded by a comma. For example, 5, 0, 7 gives
-												// ",5,7".
+												// sent as one list. Zeros are skipped and the values
+												// are separated by commas. For example, 5, 0, 7 gives
+												// "5,7".
 												if (vWD_ColumnName.opEgal("TicketsLink_ID__BoUserID_Values"))
 												{
 													{
@@ -3123,7 +3123,7 @@ class GWDCPGlobalProcedures_Webservice extends WDCollProcAndroid
 												else
 												{
 													// The same applies to five numbered group columns,
-													// for example 3, 0, 0, 8, 0 gives ",3,8".
+													// for example 3, 0, 0, 8, 0 gives "3,8".
 													if (vWD_ColumnName.opEgal("TicketsLink_ID__TicketsGroupID_Values"))
 													{
 														{

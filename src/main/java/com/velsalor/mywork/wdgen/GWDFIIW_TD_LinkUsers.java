@@ -77,7 +77,7 @@ public class GWDFIIW_TD_LinkUsers extends WDFenetreInterne
 	public void declarerGlobale(final WDObjet[] WD_tabParam)
 	{
 		super.declarerGlobale(WD_tabParam);
-		// One line per user ID of the ticket's list (",id,id")
+		// One line per user ID of the ticket's list ("id,id")
 		WDObjet vWD_Names = new WDChaineA();
 		IWDParcours parcoursLinkedIDs = null;
 		try
