@@ -3025,6 +3025,11 @@ class GWDCPGlobalProcedures_Webservice extends WDCollProcAndroid
 												// first, or the values of another record would be
 												// sent.
 												vWD_FieldValue.setValeur(WDIndirection.get(new WDChaineA("Tickets.").opPlus(vWD_ColumnName).getString()));
+												// The account fields are stored encrypted (fWD_dB_WriteSave) and sent as clear text
+												if (WDAPIChaine.gauche(vWD_ColumnName, 7).opEgal("Account"))
+												{
+													vWD_FieldValue.setValeur(GWDCPGlobalProcedures.fWD_dB_ReadSave(vWD_FieldValue));
+												}
 												if (parcoursRecordFields.getVariableParcours().opEgal(2))
 												{
 													vWD_FieldValue.setValeur(fWD_goodTextToXml(vWD_FieldValue));

@@ -903,10 +903,10 @@ public class GWDFWIN_RouteManageList
 						
 						if(WDAPIHF.hModifie(WDAPIHF.getFichierSansCasseNiAccent("ticketslink")).opEgal(true))
 						{
-							// The link's own sync entry is written first. The parent ticket's sync
-							// entry is written after it, using the IDs now held in the ticketslink
-							// record.
-							GWDCPGlobalProcedures.fWD_setSyncTable(new WDChaineA("TicketsLink"), WDAPIHF.getFichierSansCasseNiAccent("ticketslink").getRubriqueSansCasseNiAccent("id__ticketslinkid"), WDAPIHF.getFichierSansCasseNiAccent("ticketslink").getRubriqueSansCasseNiAccent("hh_id__ticketslinkid"), new WDBooleen(false), new WDBooleen(false));
+							// The link's sync entry is written first, keyed by its ticket's IDs. The
+							// parent ticket's sync entry is written after it, using the IDs held in
+							// the ticketslink record.
+							GWDCPGlobalProcedures.fWD_setSyncTable(new WDChaineA("TicketsLink"), WDAPIHF.getFichierSansCasseNiAccent("ticketslink").getRubriqueSansCasseNiAccent("id__ticketsid"), WDAPIHF.getFichierSansCasseNiAccent("ticketslink").getRubriqueSansCasseNiAccent("hh_id__ticketsid"), new WDBooleen(false), new WDBooleen(false));
 							// Update Ticket sync
 							if(WDAPIHF.getFichierSansCasseNiAccent("ticketslink").getRubriqueSansCasseNiAccent("id__ticketsid").opSup(0))
 							{

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import fr.pcsoft.wdjava.api.WDAPIHF;
 import fr.pcsoft.wdjava.api.WDAPIVM;
@@ -87,6 +88,9 @@ public class JobsRoutesTest
 		assertEquals(repondeur.m_messages.toString(), 2, WDAPIHF.getFichierSansCasseNiAccent("crm_plannedroutelinks").getRubriqueSansCasseNiAccent("ordernum").getInt());
 		assertTrue(WDAPIHF.hLitRecherche(WDAPIHF.getFichierSansCasseNiAccent("crm_synctable"), WDAPIHF.getRubriqueSansCasseNiAccent("tablename"), new WDChaineA("CRM_PlannedRouteLinks"), 0L).getBoolean());
 		assertTrue(repondeur.m_messages.toString(), WDAPIHF.hLitRecherche(WDAPIHF.getFichierSansCasseNiAccent("crm_synctable"), WDAPIHF.getRubriqueSansCasseNiAccent("tablename"), new WDChaineA("TicketsLink"), 0L).getBoolean());
+		// The done link is flagged under its ticket's ID, as every TicketsLink sync entry
+		assertEquals(1001, WDAPIHF.getFichierSansCasseNiAccent("crm_synctable").getRubriqueSansCasseNiAccent("localrecid").getInt());
+		assertFalse(ShadowToast.showedToast("SetSyncTable: RECORD NOT FOUND!?"));
 	}
 
 	@Test

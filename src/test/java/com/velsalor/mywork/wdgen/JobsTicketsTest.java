@@ -184,9 +184,16 @@ public class JobsTicketsTest
 		cliquer(fenetre.mWD_BTN_SetStatus);
 		fermerLeTicket();
 
+		// No dialog: the saved ticket keeps its account fields encrypted, as the sync stores them
+		assertEquals("[]", messages.toString());
 		assertTrue(WDAPIHF.hLitRecherche(WDAPIHF.getFichierSansCasseNiAccent("ticketslink"), WDAPIHF.getRubriqueSansCasseNiAccent("id__ticketsid"), new WDEntier(1002), 0L).getBoolean());
-		assertEquals(messages.toString(), 2, WDAPIHF.getFichierSansCasseNiAccent("ticketslink").getRubriqueSansCasseNiAccent("id__ticketsstatusid").getInt());
-		assertTrue(messages.toString(), surLeServeur("Tickets", "ID__TicketsID", "1002").contains("<TicketsLink_ID__TicketsStatusID>2</TicketsLink_ID__TicketsStatusID>"));
+		assertEquals(2, WDAPIHF.getFichierSansCasseNiAccent("ticketslink").getRubriqueSansCasseNiAccent("id__ticketsstatusid").getInt());
+		assertTrue(WDAPIHF.hLitRecherche(WDAPIHF.getFichierSansCasseNiAccent("tickets"), WDAPIHF.getRubriqueSansCasseNiAccent("id__ticketsid"), new WDEntier(1002), 0L).getBoolean());
+		assertEquals("SLAGERIJ VAN DIJK", GWDCPGlobalProcedures.fWD_dB_ReadSave(WDAPIHF.getFichierSansCasseNiAccent("tickets").getRubriqueSansCasseNiAccent("accountname")).getString());
+		// The server gets the status and the account name in clear text
+		String ticket = surLeServeur("Tickets", "ID__TicketsID", "1002");
+		assertTrue(ticket, ticket.contains("<TicketsLink_ID__TicketsStatusID>2</TicketsLink_ID__TicketsStatusID>"));
+		assertTrue(ticket, ticket.contains("<AccountName>SLAGERIJ VAN DIJK</AccountName>"));
 	}
 
 	@Test
@@ -207,7 +214,8 @@ public class JobsTicketsTest
 		fermerLeTicket();
 
 		String ticket = surLeServeur("Tickets", "ID__TicketsID", "1002");
-		assertTrue(messages + ticket, ticket.contains("<TicketsLink_ID__TicketsGroupID_Values>3,2</TicketsLink_ID__TicketsGroupID_Values>"));
+		assertEquals("[]", messages.toString());
+		assertTrue(ticket, ticket.contains("<TicketsLink_ID__TicketsGroupID_Values>3,2</TicketsLink_ID__TicketsGroupID_Values>"));
 		assertTrue(ticket, ticket.contains("<TicketsLink_ID__BoUserID_Values>5</TicketsLink_ID__BoUserID_Values>"));
 	}
 
