@@ -130,6 +130,12 @@ public class JobsAccountsTest
 		repondeur.arreter();
 		assertTrue(repondeur.m_messages.toString(), projet.getIW_AD_Sales().mWD_HTML_Orders.getString().contains("Order #: 800"));
 		assertTrue(repondeur.m_messages.toString(), projet.getIW_AD_Sales().mWD_HTML_Invoices.getString().contains("2026-0412"));
+		// Each shows its rows' description and prices, the invoice its beneficiary
+		String commandes = projet.getIW_AD_Sales().mWD_HTML_Orders.getString();
+		assertTrue(commandes, commandes.contains("Heating element 2 kW") && commandes.contains("149.50") && commandes.contains("180.90"));
+		String factures = projet.getIW_AD_Sales().mWD_HTML_Invoices.getString();
+		assertTrue(factures, factures.contains("Bakkerij De Korenbloem") && factures.contains("Proofing cabinet installed"));
+		assertTrue(factures, factures.contains("1850.00") && factures.contains("2238.50"));
 	}
 
 	// Action 6: WIN_SerialOrPluInfo shows the server's record of a serial number, and "Nothing

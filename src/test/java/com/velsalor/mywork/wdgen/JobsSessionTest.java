@@ -24,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import fr.pcsoft.wdjava.api.WDAPIFenetre;
 import fr.pcsoft.wdjava.api.WDAPIHF;
@@ -101,7 +103,7 @@ public class JobsSessionTest
 	}
 
 	@Test
-	public void laSyncDuTicketRameneSonBonDeTravail()
+	public void laSyncDuTicketRameneSonBonDeTravail() throws Exception
 	{
 		login();
 		// Routes, the route's tickets, a tap on ticket 1001: WIN_TicketMain
@@ -115,6 +117,27 @@ public class JobsSessionTest
 		repondeur.arreter();
 		assertTrue(repondeur.m_messages.toString(), trouve("cworkorder", "id__cworkorderid", 900));
 		assertEquals(1001, WDAPIHF.getFichierSansCasseNiAccent("cworkorder").getRubriqueSansCasseNiAccent("id__ticketsid").getInt());
+		// Two edits of it (row 7, WIN_WorkOrder), each saved and sent by "Sync this ticket": the sync
+		// gave the work order the server's version, so neither a toast nor a question shows
+		for (String materiaux : new String[] { "Heating element 2 kW, 2x", "Heating element 2 kW, 3x" })
+		{
+			projet.mWD_WIN_TicketMain.mWD_LOOP_Content.clicLigne(7);
+			Robolectric.buildActivity(GWDFWIN_WorkOrder.WDActiviteFenetre.class, dernierIntent(GWDFWIN_WorkOrder.WDActiviteFenetre.class)).setup();
+			repondeur = new Repondeur();
+			projet.mWD_WIN_WorkOrder.mWD_EDT_NeededMaterialsAndSupplies.setValeur(materiaux);
+			projet.mWD_WIN_WorkOrder.mWD_BTN_Save.clicSurBoutonGauche();
+			projet.mWD_WIN_TicketMain.mWD__Menu.mWD_OPT_Sync.selectionOptionMenu();
+			repondeur.arreter();
+			assertEquals("[]", repondeur.m_messages.toString());
+			assertFalse(ShadowToast.showedToast("SetSyncTable: RECORD NOT FOUND!?"));
+			assertTrue(stocke().contains("<NeededMaterialsAndSupplies>" + materiaux + "</NeededMaterialsAndSupplies>"));
+		}
+	}
+
+	// The data that the stand-in stored
+	private static String stocke() throws Exception
+	{
+		return new String(Files.readAllBytes(Paths.get("stubs/target/backoffice.xml")), StandardCharsets.UTF_8);
 	}
 
 	// The last window of the given class started since the last call
@@ -155,15 +178,30 @@ public class JobsSessionTest
 		Context context = RuntimeEnvironment.getApplication();
 		shadowOf(Looper.getMainLooper()).idle();
 		// Registered: the stand-in keeps this installation's token for anna
-		String stocke = new String(Files.readAllBytes(Paths.get("stubs/target/backoffice.xml")), StandardCharsets.UTF_8);
-		assertTrue(stocke.contains("<Token>" + NotifPushReceiver.getToken(context) + "</Token>"));
+		assertTrue(stocke().contains("<Token>" + NotifPushReceiver.getToken(context) + "</Token>"));
 		fenetresOuvertes();
-		// Received: the message for every user (-1) about ticket 1001 opens it on the next tick of PushNotif_Handle
+		// Received: the message for every user (-1) about ticket 1003, solved before the period of
+		// the sync, opens it on the next tick of PushNotif_Handle
 		context.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setClass(context, NotifPushReceiver.class)
-			.putExtra("body", "{\"TypeMessage\":\"TicketUpdate\",\"ID__BoUserID\":-1,\"ID__TicketsID\":1001}"));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		assertTrue(fenetresOuvertes().contains(GWDFWIN_TicketMain.WDActiviteFenetre.class.getName()));
-		assertEquals(1001, GWDPMyWork.vWD_CurrentTicketInEdit.checkType(GWDCTicketStruct.class).mWD_ID__TicketsID.getInt());
-		assertTrue(trouve("tickets", "id__ticketsid", 1001));
+			.putExtra("body", "{\"TypeMessage\":\"TicketUpdate\",\"ID__BoUserID\":-1,\"ID__TicketsID\":1003}"));
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+		// The tasks due by then run one by one (a dialog would be answered)
+		Repondeur repondeur = new Repondeur();
+		for (int i = 0; i < 20; i++)
+		{
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		}
+		repondeur.arreter();
+		Intent fenetre = dernierIntent(GWDFWIN_TicketMain.WDActiviteFenetre.class);
+		assertEquals(repondeur.m_messages.toString(), 1003, GWDPMyWork.vWD_CurrentTicketInEdit.checkType(GWDCTicketStruct.class).mWD_ID__TicketsID.getInt());
+		assertEquals("Install new proofing cabinet", GWDPMyWork.vWD_CurrentTicketInEdit.checkType(GWDCTicketStruct.class).mWD_Summary.getString());
+		// "Sync this ticket" brings its event and work hours
+		Robolectric.buildActivity(GWDFWIN_TicketMain.WDActiviteFenetre.class, fenetre).setup();
+		repondeur = new Repondeur();
+		projet.mWD_WIN_TicketMain.mWD__Menu.mWD_OPT_Sync.selectionOptionMenu();
+		repondeur.arreter();
+		assertTrue(repondeur.m_messages.toString(), trouve("ticketevent", "id__ticketeventid", 3003));
+		assertTrue(trouve("workhours", "id__workhoursid", 4002));
 	}
 }

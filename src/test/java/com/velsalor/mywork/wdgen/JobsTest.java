@@ -66,6 +66,9 @@ public class JobsTest
 	{
 		login("anna-pass");
 		Robolectric.buildActivity(GWDFWIN_Actions.WDActiviteFenetre.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+		// A period of 10 years back from now (the default till date is in 2050): solved ticket 1003 is in it
+		GWDPMyWork.vWD_BoSession.checkType(GWDCSessionStruct.class).mWD_FILTER_PeriodBackType.setValeur(4);
+		GWDPMyWork.vWD_BoSession.checkType(GWDCSessionStruct.class).mWD_FILTER_PeriodBackTypeNum.setValeur(10);
 		// Action 2 (tickets) syncs the tickets and opens WIN_TicketsOverview
 		Repondeur repondeur = new Repondeur();
 		((ViewGroup) projet.mWD_WIN_Actions.mWD_LOOP_Content.getVueLignes()).getChildAt(1).performClick();
@@ -80,6 +83,8 @@ public class JobsTest
 		assertEquals("My open tickets", boucle.get(1).get("GroupName").getString());
 		assertEquals("Breakdowns", boucle.get(5).get("GroupName").getString());
 		assertEquals(1, boucle.get(5).get("TotalTickets").getInt());
+		assertEquals("Solved", boucle.get(10).get("GroupName").getString());
+		assertEquals(1, boucle.get(10).get("TotalTickets").getInt());
 
 		// Tapping Breakdowns opens WIN_TicketsList with its ticket 1001
 		repondeur = new Repondeur();

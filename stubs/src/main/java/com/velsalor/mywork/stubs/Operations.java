@@ -221,11 +221,11 @@ final class Operations {
 
 	// Tickets of the company inside the request's period: still open, or created at most
 	// Filter_PeriodBackNum units (Filter_PeriodBackType 1 days, 2 weeks, 3 months, 4 years;
-	// 0 = no limit) before TicketsTillDate (or now); solved ones not changed for
+	// 0 = no limit) before the earlier of TicketsTillDate and now; solved ones not changed for
 	// Filter_TooOldDaysBack days (0 = no limit) are left out.
 	private List<Rec> visibleTickets(Session s, Element data) {
 		String till = Store.digits(Xml.text(data, "TicketsTillDate"));
-		if (till.length() < 8 || till.startsWith("0000")) {
+		if (till.length() < 8 || till.startsWith("0000") || till.compareTo(Store.now()) > 0) {
 			till = Store.now();
 		}
 		String from = shift(till, (int) Store.num(Xml.text(data, "Filter_PeriodBackType")), -(int) Store.num(Xml.text(data, "Filter_PeriodBackNum")));
@@ -358,8 +358,9 @@ final class Operations {
 			Xml.tag(sb, "IsCachedDaTa", "false");
 		} else if (!getType.isEmpty()) {
 			String list = fl.getOrDefault("TicketsListIds", "");
-			for (Rec t : visible) {
-				if (list.isEmpty() || inList(list, t.num("ID__TicketsID"))) {
+			// Tickets named by ID come whatever the period
+			for (Rec t : list.isEmpty() ? visible : store.table("Tickets")) {
+				if (list.isEmpty() || inList(list, t.num("ID__TicketsID")) && (t.num("ID__BoCompanyID") == s.company || t.num("TicketsLink_ID__BoCompanyID") == s.company)) {
 					send.add(t);
 				}
 			}
@@ -372,7 +373,8 @@ final class Operations {
 		sb.append("</TicketsCollection>");
 	}
 
-	// TicketsArray, AccountsArray and CRM_SyncTableArray of the given tickets (plus extra rows).
+	// TicketsArray, AccountsArray and CRM_SyncTableArray of the given tickets and their work
+	// orders (plus extra rows).
 	private void ticketsPart(StringBuilder sb, List<Rec> tickets, boolean events, boolean hours, boolean syncRows, long user, List<String[]> extraRows) {
 		Set<Long> accounts = new LinkedHashSet<>();
 		List<String[]> rows = new ArrayList<>(extraRows);
@@ -421,6 +423,9 @@ final class Operations {
 			accounts.add(t.num("TicketsLink_ID__AccountsID"));
 			rows.add(syncRow("Tickets", id, t.version, t.get("TicketsLink_ModifyDatetime")));
 			rows.add(syncRow("TicketsLink", id, t.linkVersion, t.get("TicketsLink_ModifyDatetime")));
+			for (Rec w : store.where("cWorkOrder", "ID__TicketsID", String.valueOf(id))) {
+				rows.add(syncRow("cWorkOrder", w.num("ID__cWorkOrderID"), w.version, w.get("Modifydatetime")));
+			}
 		}
 		for (long a : accounts) {
 			Rec acc = store.byId("Accounts", a);
@@ -811,7 +816,7 @@ final class Operations {
 			}
 		}
 		if (Store.bool(fl.getOrDefault("_SEARCH_IN_INVOICES_", ""))) {
-			List<Rec> invoices = sales(s, "Invoices", "InvoiceRows", "ID__InvoicesID", account, from, till, fl.getOrDefault("Search_InvoiceTransactionRowsDescription", ""), "Description");
+			List<Rec> invoices = sales(s, "Invoices", "InvoiceRows", "ID__InvoicesID", account, from, till, fl.getOrDefault("Search_InvoiceTransactionRowsDescription", ""), "RowDescription");
 			sortAndLimit(invoices, fl.getOrDefault("OrderFields_Invoices", "Invoices.ID__InvoicesID DESC"), fl.getOrDefault("LimitFromTo_Invoices", "10"));
 			for (Rec o : invoices) {
 				sb.append("<InvoicesArray>");
