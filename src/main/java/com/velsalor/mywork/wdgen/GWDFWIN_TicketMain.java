@@ -516,9 +516,9 @@ public class GWDFWIN_TicketMain extends fr.pcsoft.wdjava.ui.champs.fenetre.WDFen
 									if (fr.pcsoft.wdjava.api.WDAPIHF.getFichierSansCasseNiAccent("addresses").getRubriqueSansCasseNiAccent("countrycode").opDiff("")) {
 										vWD_AddressString.setValeur(vWD_AddressString.opPlus(new fr.pcsoft.wdjava.core.types.WDChaineOptionnelle(",").opPlus(GWDCPGlobalProcedures.fWD_dB_ReadSave(fr.pcsoft.wdjava.api.WDAPIHF.getFichierSansCasseNiAccent("addresses").getRubriqueSansCasseNiAccent("countrycode")))));
 									}
-									// Every append starts with ", ", so the string is no longer
-									// blank after any matching record. The first matching record
-									// therefore ends the search.
+									// The first matching record that adds any text ends the
+									// search; one with no address data leaves the string blank
+									// and the search goes on.
 									if (fr.pcsoft.wdjava.api.WDAPIChaine.sansEspace(vWD_AddressString).opDiff("")) {
 										vWD_AddressFound.setValeur(true);
 										break;
