@@ -3,7 +3,12 @@ package com.velsalor.mywork.wdgen;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.ViewGroup;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,6 +53,24 @@ final class Connexion
 		seConnecter(projet, "anna-pass");
 		Robolectric.buildActivity(GWDFWIN_Actions.WDActiviteFenetre.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
 		return projet;
+	}
+
+	// Taps row n of WIN_Actions (its dialogs answered) and shows the window it must open; gives the messages shown
+	static Repondeur action(GWDPMyWork projet, int n, Class<? extends android.app.Activity> fenetre)
+	{
+		Repondeur repondeur = new Repondeur();
+		((ViewGroup) projet.mWD_WIN_Actions.mWD_LOOP_Content.getVueLignes()).getChildAt(n - 1).performClick();
+		repondeur.arreter();
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(repondeur.m_messages.toString(), fenetre.getName(), intent.getComponent().getClassName());
+		Robolectric.buildActivity(fenetre, intent).setup();
+		return repondeur;
+	}
+
+	// The data that the stand-in stored (stubs/target/backoffice.xml)
+	static String donneesDuServeur() throws Exception
+	{
+		return new String(Files.readAllBytes(Paths.get("stubs/target/backoffice.xml")), StandardCharsets.UTF_8);
 	}
 
 	// From WIN_Actions: action 1 (routes), the server's route, its first ticket 1001; WIN_TicketMain opens

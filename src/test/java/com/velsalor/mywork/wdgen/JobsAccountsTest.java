@@ -8,10 +8,6 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,8 +105,7 @@ public class JobsAccountsTest
 		// The local note has the server's ID; the stand-in's stored data holds it
 		assertTrue(WDAPIHF.hLitRecherche(WDAPIHF.getFichierSansCasseNiAccent("accountnotes"), WDAPIHF.getRubriqueSansCasseNiAccent("note"), new WDChaineA("Oven serviced"), 0L).getBoolean());
 		assertTrue(repondeur.m_messages.toString(), WDAPIHF.getFichierSansCasseNiAccent("accountnotes").getRubriqueSansCasseNiAccent("id__accountnotesid").getInt() > 400);
-		String stocke = new String(Files.readAllBytes(Paths.get("stubs/target/backoffice.xml")), StandardCharsets.UTF_8);
-		assertTrue(stocke.contains("<Note>Oven serviced</Note>"));
+		assertTrue(Connexion.donneesDuServeur().contains("<Note>Oven serviced</Note>"));
 		assertTrue(repondeur.m_messages.toString(), repondeur.m_messages.isEmpty());
 	}
 

@@ -46,12 +46,7 @@ public class JobsRoutesTest
 	// Action 1 (routes) syncs the routes and opens WIN_Routes
 	private GWDFWIN_Routes.GWDLOOP_Content ouvrirLesRoutes()
 	{
-		Repondeur repondeur = new Repondeur();
-		((ViewGroup) projet.mWD_WIN_Actions.mWD_LOOP_Content.getVueLignes()).getChildAt(0).performClick();
-		repondeur.arreter();
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(repondeur.m_messages.toString(), GWDFWIN_Routes.WDActiviteFenetre.class.getName(), intent.getComponent().getClassName());
-		Robolectric.buildActivity(GWDFWIN_Routes.WDActiviteFenetre.class, intent).setup();
+		Connexion.action(projet, 1, GWDFWIN_Routes.WDActiviteFenetre.class);
 		return projet.mWD_WIN_Routes.mWD_LOOP_Content;
 	}
 

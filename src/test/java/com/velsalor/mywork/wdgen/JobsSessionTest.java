@@ -11,9 +11,6 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.ViewGroup;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -130,14 +127,8 @@ public class JobsSessionTest
 			repondeur.arreter();
 			assertEquals("[]", repondeur.m_messages.toString());
 			assertFalse(ShadowToast.showedToast("SetSyncTable: RECORD NOT FOUND!?"));
-			assertTrue(stocke().contains("<NeededMaterialsAndSupplies>" + materiaux + "</NeededMaterialsAndSupplies>"));
+			assertTrue(Connexion.donneesDuServeur().contains("<NeededMaterialsAndSupplies>" + materiaux + "</NeededMaterialsAndSupplies>"));
 		}
-	}
-
-	// The data that the stand-in stored
-	private static String stocke() throws Exception
-	{
-		return new String(Files.readAllBytes(Paths.get("stubs/target/backoffice.xml")), StandardCharsets.UTF_8);
 	}
 
 	// The last window of the given class started since the last call
@@ -178,7 +169,7 @@ public class JobsSessionTest
 		Context context = RuntimeEnvironment.getApplication();
 		shadowOf(Looper.getMainLooper()).idle();
 		// Registered: the stand-in keeps this installation's token for anna
-		assertTrue(stocke().contains("<Token>" + NotifPushReceiver.getToken(context) + "</Token>"));
+		assertTrue(Connexion.donneesDuServeur().contains("<Token>" + NotifPushReceiver.getToken(context) + "</Token>"));
 		fenetresOuvertes();
 		// Received: the message for every user (-1) about ticket 1003, solved before the period of
 		// the sync, opens it on the next tick of PushNotif_Handle

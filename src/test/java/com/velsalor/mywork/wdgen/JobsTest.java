@@ -70,12 +70,7 @@ public class JobsTest
 		GWDPMyWork.vWD_BoSession.checkType(GWDCSessionStruct.class).mWD_FILTER_PeriodBackType.setValeur(4);
 		GWDPMyWork.vWD_BoSession.checkType(GWDCSessionStruct.class).mWD_FILTER_PeriodBackTypeNum.setValeur(10);
 		// Action 2 (tickets) syncs the tickets and opens WIN_TicketsOverview
-		Repondeur repondeur = new Repondeur();
-		((ViewGroup) projet.mWD_WIN_Actions.mWD_LOOP_Content.getVueLignes()).getChildAt(1).performClick();
-		repondeur.arreter();
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(repondeur.m_messages.toString(), GWDFWIN_TicketsOverview.WDActiviteFenetre.class.getName(), intent.getComponent().getClassName());
-		Robolectric.buildActivity(GWDFWIN_TicketsOverview.WDActiviteFenetre.class, intent).setup();
+		Repondeur repondeur = Connexion.action(projet, 2, GWDFWIN_TicketsOverview.WDActiviteFenetre.class);
 
 		GWDFWIN_TicketsOverview.GWDLOOP_Content boucle = projet.mWD_WIN_TicketsOverview.mWD_LOOP_Content;
 		// The stand-in's 13 overview groups with their counts (Breakdowns: its seed ticket 1001)

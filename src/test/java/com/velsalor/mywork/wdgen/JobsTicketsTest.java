@@ -10,9 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -133,8 +130,7 @@ public class JobsTicketsTest
 	// The record of a table that the stand-in stored (stubs/target/backoffice.xml) with this value of the field
 	private static String surLeServeur(String table, String champ, String valeur) throws Exception
 	{
-		String xml = new String(Files.readAllBytes(Paths.get("stubs/target/backoffice.xml")), StandardCharsets.UTF_8);
-		for (String bloc : xml.split("</" + table + ">"))
+		for (String bloc : Connexion.donneesDuServeur().split("</" + table + ">"))
 		{
 			String record = bloc.substring(Math.max(0, bloc.lastIndexOf("<" + table + " ")));
 			if (record.startsWith("<" + table + " ") && record.contains("<" + champ + ">" + valeur + "</" + champ + ">"))
