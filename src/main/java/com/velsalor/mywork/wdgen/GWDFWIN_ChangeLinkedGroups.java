@@ -515,10 +515,10 @@ public class GWDFWIN_ChangeLinkedGroups extends WDFenetre {
 	      parcoursRemaining = WDParcoursFactory.pourTout(vWD_LinkedGroupsArray, vWD_Value, vWD_IDNum, null, null, 0, 2);
 	      while (parcoursRemaining.testParcours()) {
 	        // Only entries still true here come from the ticket's stored list and had no matching
-	        // TicketsGroup row, so they are shown as unknown groups. Those rows pass just ID and
-	        // Name, so Selected is left at its default.
+	        // TicketsGroup row, so they are shown as unknown groups. Those rows pass ID, Name and
+	        // the true flag as Selected, so they start selected.
 	        if ((parcoursRemaining.getVariableParcours()).opEgal(true)) {
-	          WDAPIZoneRepetee.zoneRepeteeAjouteLigne(mWD_LOOP_Content, new WDObjet[] { vWD_IDNum, new WDChaineU(WDChaineMultilangue.getString("Unknown group with ID ", "Onbekende groep met ID ")).opPlus(vWD_IDNum) });
+	          WDAPIZoneRepetee.zoneRepeteeAjouteLigne(mWD_LOOP_Content, new WDObjet[] { vWD_IDNum, new WDChaineU(WDChaineMultilangue.getString("Unknown group with ID ", "Onbekende groep met ID ")).opPlus(vWD_IDNum), parcoursRemaining.getVariableParcours() });
 	        }
 	      }
 	    } finally {
