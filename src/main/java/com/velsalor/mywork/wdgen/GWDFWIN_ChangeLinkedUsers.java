@@ -142,10 +142,11 @@ public class GWDFWIN_ChangeLinkedUsers extends WDFenetre
      if (WD_ID_BoUserID.getVariableParcours().opEgal(true))
      {
       // Keeps such IDs in the list as "unknown" rows so that pressing Set does not silently drop
-      // them; the Selected value is left out here.
+      // them; they start checked.
       WDAPIZoneRepetee.zoneRepeteeAjouteLigne(mWD_LOOP_Content,
          vWD_IDNum,
-         (new WDChaineU(WDChaineMultilangue.getString("Unknown user with ID ","Onbekende gebruiker met ID "))).opPlus(vWD_IDNum)
+         (new WDChaineU(WDChaineMultilangue.getString("Unknown user with ID ","Onbekende gebruiker met ID "))).opPlus(vWD_IDNum),
+         new WDBooleen(true)
       );
      }
     }
