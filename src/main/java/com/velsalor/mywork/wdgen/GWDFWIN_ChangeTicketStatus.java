@@ -488,9 +488,9 @@ public void clicSurBoutonGauche()
 {
 super.clicSurBoutonGauche();
 (GWDPMyWork.vWD_CurrentTicketInEdit.checkType(GWDCTicketStruct.class)).mWD_TicketsLink_ID__TicketsStatusID.setValeur(GWDFWIN_ChangeTicketStatus.this.vWD_Choosen_TicketsLink_ID__TicketsStatusID);
-// The ticket's status type ID is changed only when the combo's value is above 0; otherwise the
-// previous value is kept.
-if (GWDFWIN_ChangeTicketStatus.this.mWD_COMBO_StatusTypeID.opSup(0))
+// The ticket's status type ID is changed only when the combo's value is above 1 (a user row);
+// otherwise the previous value is kept.
+if (GWDFWIN_ChangeTicketStatus.this.mWD_COMBO_StatusTypeID.opSup(1))
 {
 (GWDPMyWork.vWD_CurrentTicketInEdit.checkType(GWDCTicketStruct.class)).mWD_TicketsLink_TicketStatusTypeID.setValeur(GWDFWIN_ChangeTicketStatus.this.mWD_COMBO_StatusTypeID.get(GWDFWIN_ChangeTicketStatus.this.mWD_COMBO_StatusTypeID).getValeurMemorisee());
 } 
