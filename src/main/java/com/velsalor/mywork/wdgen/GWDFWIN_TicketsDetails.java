@@ -438,8 +438,8 @@ public class GWDFWIN_TicketsDetails extends WDFenetre
 			public void selectionOptionMenu()
 			{
 				super.selectionOptionMenu();
-				// Go to the next page while below the page count minus one
-				if(GWDPMyWork.vWD_WIN_TicketsDetails_Current_IwNum.opInf(WDAPITableau.tableauOccurrence(vWD_Available_IwPages).opMoins(1))) {
+				// Go to the next page while below the page count
+				if(GWDPMyWork.vWD_WIN_TicketsDetails_Current_IwNum.opInf(WDAPITableau.tableauOccurrence(vWD_Available_IwPages))) {
 					GWDPMyWork.vWD_WIN_TicketsDetails_Current_IwNum.setValeur(GWDPMyWork.vWD_WIN_TicketsDetails_Current_IwNum.opPlus(1));
 					WDAPIFenetreInterne.fiListeSuivant(mWD_IW_TD);
 				}
@@ -517,12 +517,12 @@ public class GWDFWIN_TicketsDetails extends WDFenetre
 			// Unsaved changes on a ticket without category: ask before closing
 			boolean vWD_bTemp1 = GWDPMyWork.vWD_CurrentTicketInEdit.<GWDCTicketStruct>checkType(GWDCTicketStruct.class).mWD_DataChanged.opEgal(true);
 			if ((vWD_bTemp1) & (GWDPMyWork.vWD_BoSession.<GWDCSessionStruct>checkType(GWDCSessionStruct.class).mWD_TicketInEdit_UseCategory.opEgal(false))) {
-				// A "yes" here means close without saving. The close then still runs
-				// fermetureFenetre, which may save or ask again depending on the auto-save
-				// setting.
+				// A "yes" here means close without saving. The changed flag is cleared so that
+				// fermetureFenetre neither saves nor asks again.
 				if (WDAPIDialogue.ouiNon(new WDEntier(0), new String[]{WDChaineMultilangue.getString(
 						"You changed the ticket, do you want to close without saving?",
 						"U heeft de ticket aangepast, wilt u afsluiten zonder op te slaan?")}).opEgal(true)) {
+					GWDPMyWork.vWD_CurrentTicketInEdit.<GWDCTicketStruct>checkType(GWDCTicketStruct.class).mWD_DataChanged.setValeur(false);
 					vWD_Proceed.setValeur(true);
 				}
 			} else {
