@@ -136,7 +136,11 @@ public class WDAPIFtp
 					continue;
 				}
 				partiel.append(niveau);
-				if (!ftp.changeWorkingDirectory(partiel.toString()) && !ftp.makeDirectory(partiel.toString()))
+				if (ftp.changeWorkingDirectory(partiel.toString()))
+				{
+					ftp.changeWorkingDirectory(courant);
+				}
+				else if (!ftp.makeDirectory(partiel.toString()))
 				{
 					ftp.changeWorkingDirectory(courant);
 					return echec("Cannot create directory " + partiel + " on the FTP server: " + ftp.getReplyString().trim());
