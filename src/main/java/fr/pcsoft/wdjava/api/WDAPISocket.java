@@ -35,6 +35,8 @@ public class WDAPISocket
 		// Mode de transmission (1 à l'ouverture, comme les connexions de net) et séparateur
 		int mode = 1;
 		String separateur = "";
+		// Octets déjà lus d'un message dont le séparateur n'est pas encore arrivé
+		byte[] lu = new byte[0];
 	}
 
 	// SocketConnecte : connexion TCP au port de l'hôte dans le délai (ms) ; Faux en cas d'échec
@@ -117,8 +119,9 @@ public class WDAPISocket
 			return new WDBuffer();
 		}
 		byte[] separateur = Conversion.toBytes(c.separateur);
-		byte[] lu = new byte[4096];
-		int n = 0;
+		byte[] lu = Arrays.copyOf(c.lu, Math.max(4096, c.lu.length));
+		int n = c.lu.length;
+		c.lu = new byte[0];
 		try
 		{
 			c.socket.setSoTimeout(immediat ? 1 : Math.abs(delai));
@@ -138,6 +141,7 @@ public class WDAPISocket
 		}
 		catch (SocketTimeoutException e)
 		{
+			c.lu = Arrays.copyOf(lu, n);
 			return new WDBuffer();
 		}
 		catch (IOException e)
