@@ -85,7 +85,7 @@ public final class WDProcExecutorTimer
 			}
 			catch (ReflectiveOperationException e)
 			{
-				throw new IllegalStateException("No automatic procedure " + nomMethode + " in " + classe, e);
+				continue;
 			}
 		}
 		throw new IllegalStateException("No caller for " + nomMethode);
