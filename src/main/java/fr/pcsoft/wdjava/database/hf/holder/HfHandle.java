@@ -20,6 +20,10 @@ private String _description;
 private int _status;
 private long _hf_handle;
 private int _flags;
+    public HfHandle() {
+      this(-1L);
+    }
+    
     public HfHandle(long hfHandle) {
       this._status = 0;
       this._flags = 0;
