@@ -22,7 +22,8 @@ public final class IniFile
 	// Valeur de la clé dans la section, defaut si elle n'y est pas
 	public static synchronized String readValue(String section, String cle, String defaut, String fichier)
 	{
-		Map<String, String> s = lit(fichier).get(section);
+		Map<String, Map<String, String>> ini = lit(fichier);
+		Map<String, String> s = ini != null ? ini.get(section) : null;
 		String v = s != null ? s.get(cle) : null;
 		return v != null ? v : defaut;
 	}
@@ -31,6 +32,10 @@ public final class IniFile
 	public static synchronized boolean writeValue(String section, WDObjet cle, WDObjet valeur, String fichier)
 	{
 		Map<String, Map<String, String>> ini = lit(fichier);
+		if (ini == null)
+		{
+			return false;
+		}
 		if (cle == WDObjet.NULL)
 		{
 			if (ini.remove(section) == null)
@@ -74,7 +79,7 @@ public final class IniFile
 		}
 		catch (IOException e)
 		{
-			return ini;
+			return null;
 		}
 		Map<String, String> courante = null;
 		for (String l : lignes)
