@@ -163,8 +163,9 @@ public class WDCombo extends WDChamp
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View vue, int position, long id)
 			{
-				// The spinner also reports the selection made by the code: only a new one counts
-				if (position + 1 != m_nSelection)
+				// The spinner also reports the selection made by the code, and shows the first element
+				// when none is selected: only a new one counts
+				if (position + 1 != m_nSelection && (m_nSelection > 0 || position > 0))
 				{
 					m_nSelection = position + 1;
 					if (m_bEcouteSelection)
