@@ -122,6 +122,7 @@ public class WDChampFenetreInterneExt extends WDChamp
 			return;
 		}
 		changerFenetreSource(m_pages.get(page));
+		m_nPage = page;
 		if (m_bEcouteSelection)
 		{
 			selectionLigne();
