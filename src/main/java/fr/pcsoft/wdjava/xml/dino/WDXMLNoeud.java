@@ -195,11 +195,7 @@ public class WDXMLNoeud extends WDObjet implements WDCollection
 
 	private void setTexte(String sTexte)
 	{
-		if (domNode == null && parentDom != null && nom != null)
-		{
-			final org.w3c.dom.Document doc = parentDom.getNodeType() == Node.DOCUMENT_NODE ? (org.w3c.dom.Document) parentDom : parentDom.getOwnerDocument();
-			domNode = parentDom.appendChild(doc.createElement(nom));
-		}
+		creerSiAbsent();
 		if (domNode == null || domNode.getNodeType() != Node.ELEMENT_NODE)
 		{
 			return;
@@ -372,9 +368,20 @@ public class WDXMLNoeud extends WDObjet implements WDCollection
 		return element;
 	}
 
+	// creates the element under its parent when it is missing
+	private void creerSiAbsent()
+	{
+		if (domNode == null && parentDom != null && nom != null)
+		{
+			final org.w3c.dom.Document doc = parentDom.getNodeType() == Node.DOCUMENT_NODE ? (org.w3c.dom.Document) parentDom : parentDom.getOwnerDocument();
+			domNode = parentDom.appendChild(doc.createElement(nom));
+		}
+	}
+
 	// adds a copy at the end; returns its index (1-based)
 	public int addElement(WDObjet valeur)
 	{
+		creerSiAbsent();
 		domNode.appendChild(copier(valeur));
 		return (int) getCount();
 	}
@@ -382,6 +389,7 @@ public class WDXMLNoeud extends WDObjet implements WDCollection
 	// inserts a copy before the element at the index (1-based)
 	public void insertAt(WDObjet valeur, WDObjet indice)
 	{
+		creerSiAbsent();
 		final List<Node> fils = getFils(domNode, null);
 		final int i = indice.getInt() - 1;
 		domNode.insertBefore(copier(valeur), i >= 0 && i < fils.size() ? fils.get(i) : null);
