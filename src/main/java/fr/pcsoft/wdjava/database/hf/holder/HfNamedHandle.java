@@ -11,6 +11,10 @@ public class HfNamedHandle extends HfHandle  {
  */
 private String	_tag = "";
 private String	_alias = "";
+  public HfNamedHandle() {
+    this(-1L);
+  }
+  
   public HfNamedHandle(long hfHandle)
   {
     super(hfHandle);
