@@ -215,6 +215,54 @@ public class JobsTicketsTest
 		assertTrue(ticket, ticket.contains("<TicketsLink_ID__BoUserID_Values>5</TicketsLink_ID__BoUserID_Values>"));
 	}
 
+	@Test
+	public void unGroupeEtUnUtilisateurInconnusRestentLies()
+	{
+		// Ticket 1002 is also linked to group 9 and user 9, which this device's lists lack; Set leaves them linked
+		ouvrirLeTicket(1002, 3);
+		GWDCTicketStruct ticket = GWDPMyWork.vWD_CurrentTicketInEdit.checkType(GWDCTicketStruct.class);
+		ticket.mWD_TicketsLink_ID__TicketsGroupID_Values.setValeur(ticket.mWD_TicketsLink_ID__TicketsGroupID_Values.opPlus(",9"));
+		ticket.mWD_TicketsLink_ID__BoUserID_Values.setValeur(ticket.mWD_TicketsLink_ID__BoUserID_Values.opPlus(",9"));
+		cliquer(projet.mWD_IW_TD_LinkGroups.mWD_BTN_Change);
+		montrer(GWDFWIN_ChangeLinkedGroups.WDActiviteFenetre.class);
+		cliquer(projet.mWD_WIN_ChangeLinkedGroups.mWD_BTN_SetLinkedGroups);
+		fermer(projet.mWD_WIN_TicketsDetails);
+		page(4);
+		cliquer(projet.mWD_IW_TD_LinkUsers.mWD_BTN_Change);
+		montrer(GWDFWIN_ChangeLinkedUsers.WDActiviteFenetre.class);
+		cliquer(projet.mWD_WIN_ChangeLinkedUsers.mWD_BTN_SetLinkedUsers);
+
+		assertEquals("[]", messages.toString());
+		assertEquals("2,9", ticket.mWD_TicketsLink_ID__TicketsGroupID_Values.getString());
+		assertEquals("5,7,9", ticket.mWD_TicketsLink_ID__BoUserID_Values.getString());
+	}
+
+	@Test
+	public void sansCategorieNextVaJusquAuStatutEtFermerSansEnregistrerGardeLeTicket()
+	{
+		// Categories off (WIN_MainOptions): a tap in the route's list opens WIN_TicketsDetails, its eight pages swiped
+		// from the first, as at the program's start
+		GWDFWIN_TicketsList.GWDLOOP_Content liste = ouvrirLaRoute();
+		GWDPMyWork.vWD_BoSession.checkType(GWDCSessionStruct.class).mWD_TicketInEdit_UseCategory.setValeur(false);
+		GWDPMyWork.vWD_WIN_TicketsDetails_AllowSwipe.setValeur(true);
+		GWDPMyWork.vWD_WIN_TicketsDetails_Current_IwNum.setValeur(1);
+		taper(liste, ligne(liste, "_ID__TicketsID", "1002"));
+		montrer(GWDFWIN_TicketsDetails.WDActiviteFenetre.class);
+		projet.mWD_IW_TD_Main.mWD_EDT_Summary.setValeur("Cooling cell checked");
+		cliquer(projet.mWD_IW_TD_Main.mWD_BTN_Set);
+		for (int i = 1; i < 8; i++)
+		{
+			projet.mWD_WIN_TicketsDetails.mWD__Menu.mWD_OPT_Next.selectionOptionMenu();
+		}
+		assertEquals("IW_TD_Status", projet.mWD_WIN_TicketsDetails.mWD_IW_TD.getFenetreSource().getString());
+
+		// Back, and "close without saving?" answered yes: no other question, the stored ticket is unchanged
+		repondre(() -> projet.mWD_WIN_TicketsDetails.mWD_ACTB_ActionBar.clicSurBoutonGauche());
+		assertEquals(1, messages.size());
+		assertTrue(WDAPIHF.hLitRecherche(WDAPIHF.getFichierSansCasseNiAccent("tickets"), WDAPIHF.getRubriqueSansCasseNiAccent("id__ticketsid"), new WDEntier(1002), 0L).getBoolean());
+		assertEquals("Yearly check of the cooling cell", WDAPIHF.getFichierSansCasseNiAccent("tickets").getRubriqueSansCasseNiAccent("summary").getString());
+	}
+
 	private static void toucher(View vue, int action, int x, int y)
 	{
 		long t = SystemClock.uptimeMillis();
