@@ -54,8 +54,8 @@ import fr.pcsoft.wdjava.core.types.WDVoid;
 import fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauAssociatif;
 import fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauSimple;
 import fr.pcsoft.wdjava.core.types.database.WDSourceDonnees;
-import fr.pcsoft.wdjava.database.hf.q;
-import fr.pcsoft.wdjava.database.hf.r;
+import fr.pcsoft.wdjava.database.hf.FichierHF;
+import fr.pcsoft.wdjava.database.hf.HFItem;
 import fr.pcsoft.wdjava.notification.WDNotification;
 
 /**
@@ -1720,8 +1720,8 @@ class GWDCPGlobalProcedures extends WDCollProcAndroid
 			IWDParcours i1 = null;
 			try
 				{
-				q vWD_Stc = WDAPIHF.getFichierSansCasseNiAccent("ticketsgroup");
-				r vWD_Rub = WDAPIHF.getRubriqueSansCasseNiAccent("id__bocompanyid");
+				FichierHF vWD_Stc = WDAPIHF.getFichierSansCasseNiAccent("ticketsgroup");
+				HFItem vWD_Rub = WDAPIHF.getRubriqueSansCasseNiAccent("id__bocompanyid");
 				// Only groups whose id__bocompanyid equals the session's company are loaded.
 				i1 = WDParcoursFichier.pourTout(vWD_Stc, vWD_Rub, GWDPMyWork.ms_Project.vWD_BoSession.checkType(GWDCSessionStruct.class).mWD_ID__BoCompanyID, 1, true);
 				while (i1.testParcours())

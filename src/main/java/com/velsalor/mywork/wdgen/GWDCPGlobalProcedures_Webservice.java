@@ -48,8 +48,7 @@ import fr.pcsoft.wdjava.core.types.WDVariant;
 import fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauAssociatif;
 import fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauSimple;
 import fr.pcsoft.wdjava.core.types.database.WDSourceDonnees;
-import fr.pcsoft.wdjava.core.types.database.b;
-import fr.pcsoft.wdjava.core.types.i;
+import fr.pcsoft.wdjava.database.hf.Column;
 import fr.pcsoft.wdjava.xml.dino.WDXMLDocument;
 import fr.pcsoft.wdjava.xml.dino.WDXMLNoeud;
 
@@ -5648,7 +5647,7 @@ class GWDCPGlobalProcedures_Webservice extends WDCollProcAndroid
 			WDAPIHF.getFichierSansCasseNiAccent("crm_synctable").getRubriqueSansCasseNiAccent("id__bouserid").setValeur(vWD_CRM_SyncTableNode.get("ID__BoUserID"));
 			WDAPIHF.getFichierSansCasseNiAccent("crm_synctable").getRubriqueSansCasseNiAccent("versionnumber").setValeur(vWD_CRM_SyncTableNode.get("VersionNumber"));
 			GWDPMyWork.ms_Project.vWD_TmpString.setValeur(vWD_CRM_SyncTableNode.get("VersionNumberDateTime"));
-			b rubriqueVersionNumberDateTime = WDAPIHF.getFichierSansCasseNiAccent("crm_synctable").getRubriqueSansCasseNiAccent("versionnumberdatetime");
+			Column rubriqueVersionNumberDateTime = WDAPIHF.getFichierSansCasseNiAccent("crm_synctable").getRubriqueSansCasseNiAccent("versionnumberdatetime");
 			rubriqueVersionNumberDateTime.setValeur(fWD_xmlDateTimeToDateTime(GWDPMyWork.ms_Project.vWD_TmpString));
 			WDAPIHF.getFichierSansCasseNiAccent("crm_synctable").getRubriqueSansCasseNiAccent("updatetoserver").setValeur(false);
 			WDAPIHF.getFichierSansCasseNiAccent("crm_synctable").getRubriqueSansCasseNiAccent("forceupdate").setValeur(false);
@@ -7663,7 +7662,7 @@ class GWDCPGlobalProcedures_Webservice extends WDCollProcAndroid
 				WDChaineA vWD_tmpSOAP1 = new WDChaineA("<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:urn=\"urn:UnitouchCRM_SoapServer\">\r\n<soapenv:Header/>\r\n<soapenv:Body>\r\n<urn:GetWorkOrder>\r\n<GetWorkOrderData>\r\n<ID__BoCompanyID>");
 				// The SessionKey element keeps the %1 placeholder. The key is substituted later,
 				// so PostData1 can be reused with a fresh key if the session expires.
-				i vTmpResult = vWD_tmpSOAP1.opPlus(GWDPMyWork.vWD_BoSession.checkType(GWDCSessionStruct.class).mWD_ID__BoCompanyID).opPlus("</ID__BoCompanyID>\r\n<SessionKey>%1</SessionKey>\r\n<Language>");
+				WDObjet vTmpResult = vWD_tmpSOAP1.opPlus(GWDPMyWork.vWD_BoSession.checkType(GWDCSessionStruct.class).mWD_ID__BoCompanyID).opPlus("</ID__BoCompanyID>\r\n<SessionKey>%1</SessionKey>\r\n<Language>");
 				vWD_PostData1.setValeur(vTmpResult.opPlus(GWDPMyWork.vWD_BoSession.checkType(GWDCSessionStruct.class).mWD_Language).opPlus("</Language>\r\n<ID__TicketsID>").opPlus(vWD_ToRequest_ID__TicketsID).opPlus("</ID__TicketsID>\r\n<ID__AccountsID>").opPlus(vWD_ToRequest_ID__AccountsID).opPlus("</ID__AccountsID>\r\n</GetWorkOrderData>\r\n</urn:GetWorkOrder>\r\n</soapenv:Body>\r\n</soapenv:Envelope>"));
 					
 				// These globals are what fWD_showProgress is later given as its progress text.

@@ -7,12 +7,12 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDBooleen;
 import fr.pcsoft.wdjava.core.types.WDChaineA;
 import fr.pcsoft.wdjava.core.types.database.WDSourceDonnees;
+import fr.pcsoft.wdjava.database.hf.FichierHF;
 import fr.pcsoft.wdjava.database.hf.HFDataSource;
+import fr.pcsoft.wdjava.database.hf.HFItem;
 import fr.pcsoft.wdjava.database.hf.Table;
 import fr.pcsoft.wdjava.database.hf.WDHF_Contexte;
 import fr.pcsoft.wdjava.database.hf.WDHF_Manager;
-import fr.pcsoft.wdjava.database.hf.q;
-import fr.pcsoft.wdjava.database.hf.r;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,15 +48,15 @@ public final class WDAPIHF
 		return s != null ? s : table(source);
 	}
 
-	public static q getFichierSansCasseNiAccent(String nom)
+	public static FichierHF getFichierSansCasseNiAccent(String nom)
 	{
-		return (q) WDHF_Contexte.getInstance().getTable(nom, true);
+		return (FichierHF) WDHF_Contexte.getInstance().getTable(nom, true);
 	}
 
 	// An item named without its file: the key argument of a search or a browse
-	public static r getRubriqueSansCasseNiAccent(String nom)
+	public static HFItem getRubriqueSansCasseNiAccent(String nom)
 	{
-		return new r(nom);
+		return new HFItem(nom);
 	}
 
 	public static WDObjet hErreurInfo()

@@ -8,7 +8,6 @@ import fr.pcsoft.wdjava.core.types.WDEntier;
 import fr.pcsoft.wdjava.core.types.WDEntier8;
 import fr.pcsoft.wdjava.core.types.WDNull;
 import fr.pcsoft.wdjava.core.types.WDReel;
-import fr.pcsoft.wdjava.core.types.i;
 
 import java.math.BigDecimal;
 
@@ -17,7 +16,7 @@ import java.math.BigDecimal;
  * arithmetic operators (worked out on the operands' kinds), and the access by name, index and
  * property that structures, arrays and controls override.
  */
-public abstract class WDObjet implements i, Cloneable {
+public abstract class WDObjet implements Cloneable {
 
 	/** The Null value. */
 	public static final WDObjet NULL = new WDNull();

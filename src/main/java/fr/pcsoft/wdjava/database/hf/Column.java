@@ -10,18 +10,17 @@ import fr.pcsoft.wdjava.core.types.WDDate;
 import fr.pcsoft.wdjava.core.types.WDDateHeure;
 import fr.pcsoft.wdjava.core.types.WDEntier8;
 import fr.pcsoft.wdjava.core.types.WDReel;
-import fr.pcsoft.wdjava.core.types.database.b;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * An item of a data file (HFItem, r and core.types.database.b are its other names): its
+ * An item of a data file (HFItem is its other name): its
  * description (name, type, key) and its value in the file's record buffer. An item named
  * without a file (WDAPIHF.getRubriqueSansCasseNiAccent) only names a key for a search.
  */
-public class Column extends b implements ColumnSlot
+public class Column extends WDObjet implements ColumnSlot
 {
 	// Type codes (the codes the SQLite driver and dialects switch on)
 	public static final int TYPE_TEXTE = 2;

@@ -15,7 +15,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * A data file (FichierHF, and q in the generated code, are its other names): its description
+ * A data file (FichierHF is its other name): its description
  * (name, items, keys), its record buffer (the items' values) and its current record. Reading an
  * item gives the buffer's value; setting it changes the buffer that hAjoute and hModifie write.
  */

@@ -96,11 +96,11 @@ public final class WDHF_Contexte implements WDIndirection.Resolveur
 				}
 				if (mots[0].equals("FILE"))
 				{
-					table = new q(mots[1]);
+					table = new FichierHF(mots[1]);
 					tables.put(normaliser(mots[1]), table);
 					continue;
 				}
-				Column column = new r(mots[0]);
+				Column column = new HFItem(mots[0]);
 				column.setType(typeDe(mots[1]));
 				if (mots.length > 2)
 				{
