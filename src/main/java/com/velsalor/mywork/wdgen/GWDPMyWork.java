@@ -112,7 +112,7 @@ public class GWDPMyWork extends WDProjet
 		return mWD_WIN_CallManual;
 	}
 
-	// Ticket and route windows (issue 15)
+	// Ticket and route windows
 	public GWDFWIN_TicketsOverview mWD_WIN_TicketsOverview = new GWDFWIN_TicketsOverview();
 	public GWDFWIN_Routes mWD_WIN_Routes = new GWDFWIN_Routes();
 	public GWDFWIN_TicketsList mWD_WIN_TicketsList = new GWDFWIN_TicketsList();
