@@ -31,10 +31,10 @@ class TypeVerifier2005 extends CollectionParcours {
 		return arrayOfChar;
 	}
 
-	TypeVerifier2005(AttributCollection paramRepeterAttribConfig, WDCollection paramWDCollection,
-			WDObjet paramWDObjet1, WDObjet paramWDObjet2, WDObjet paramWDObjet3, boolean paramBoolean1, boolean paramBoolean2) {
-		super(paramWDCollection, paramWDObjet1, paramWDObjet2, paramWDObjet3, paramBoolean1, paramBoolean2);
-		this.owner = paramRepeterAttribConfig;
+	TypeVerifier2005(AttributCollection owner, WDCollection collection,
+			WDObjet begin, WDObjet end, WDObjet current, boolean forward, boolean reversed) {
+		super(collection, begin, end, current, forward, reversed);
+		this.owner = owner;
 	}
 
 	@Override

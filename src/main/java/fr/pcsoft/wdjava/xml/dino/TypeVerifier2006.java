@@ -31,9 +31,9 @@ class TypeVerifier2006 extends CollectionParcours {
 		return arrayOfChar;
 	}
 
-	TypeVerifier2006(NamespaceCollection paramNamespaceCollection, WDCollection paramWDCollection, WDObjet paramWDObjet1, WDObjet paramWDObjet2, WDObjet paramWDObjet3, boolean paramBoolean1, boolean paramBoolean2) {
-		super(paramWDCollection, paramWDObjet1, paramWDObjet2, paramWDObjet3, paramBoolean1, paramBoolean2);
-		this.owner = paramNamespaceCollection;
+	TypeVerifier2006(NamespaceCollection owner, WDCollection collection, WDObjet begin, WDObjet end, WDObjet current, boolean forward, boolean reversed) {
+		super(collection, begin, end, current, forward, reversed);
+		this.owner = owner;
 	}
 
 	@Override

@@ -15,18 +15,18 @@ class XmlNodeParcours extends AbstractParcours {
 	private Node currentNode = null;
 	private WDXMLNoeud currentElement = null;
 
-	protected XmlNodeParcours(WDXMLNoeud paramDOMNoeud, WDObjet paramWDObjet1, WDObjet paramWDObjet2, WDObjet paramWDObjet3, WDObjet paramWDObjet4, boolean paramBoolean1, boolean paramBoolean2) {
-		super(paramWDObjet1, paramWDObjet2, paramWDObjet3, paramWDObjet4, paramBoolean1, paramBoolean2);
-		this.noeud = paramDOMNoeud;
+	protected XmlNodeParcours(WDXMLNoeud noeud, WDObjet begin, WDObjet end, WDObjet current, WDObjet limit, boolean forward, boolean reversed) {
+		super(begin, end, current, limit, forward, reversed);
+		this.noeud = noeud;
 	}
 
 	// Accepts element nodes, filtered by name when a limit is set
-	private final boolean isMatchingElement(Node paramNode) {
-		boolean bool = ((paramNode.getNodeType() == 1));
-		if ((bool) && (this.limit != null)) {
-			bool = (this.limit.opEgal(XMLUtil.getNodeName(paramNode, false) ));
+	private final boolean isMatchingElement(Node node) {
+		boolean matching = ((node.getNodeType() == Node.ELEMENT_NODE));
+		if ((matching) && (this.limit != null)) {
+			matching = (this.limit.opEgal(XMLUtil.getNodeName(node, false) ));
 		}
-		return bool;
+		return matching;
 	}
 
 	// XOR-decodes an obfuscated string with a 5-character key
@@ -55,30 +55,30 @@ class XmlNodeParcours extends AbstractParcours {
 
 	@Override
 	protected boolean stepForward() {
-		boolean bool = false;
+		boolean found = false;
 		if (!this.noeud.isNullNode()) {
-			Node localNode;
-			for (localNode = this.noeud.domNode.getLastChild(); (localNode != null) && (!isMatchingElement(localNode)); localNode = localNode.getPreviousSibling()) {
+			Node node;
+			for (node = this.noeud.domNode.getLastChild(); (node != null) && (!isMatchingElement(node)); node = node.getPreviousSibling()) {
 				;
 			}
-			this.currentNode = localNode;
-			bool = (this.currentNode != null);
+			this.currentNode = node;
+			found = (this.currentNode != null);
 		}
-		return bool;
+		return found;
 	}
 
 	@Override
 	protected boolean stepBackward() {
-		boolean bool = false;
+		boolean found = false;
 		if (this.currentNode != null) {
-			Node localNode;
-			for (localNode = this.currentNode.getPreviousSibling(); (localNode != null) && (!isMatchingElement(localNode)); localNode = localNode.getPreviousSibling()) {
+			Node node;
+			for (node = this.currentNode.getPreviousSibling(); (node != null) && (!isMatchingElement(node)); node = node.getPreviousSibling()) {
 				;
 			}
-			this.currentNode = localNode;
-			bool = (this.currentNode != null);
+			this.currentNode = node;
+			found = (this.currentNode != null);
 		}
-		return bool;
+		return found;
 	}
 
 	@Override
@@ -101,30 +101,30 @@ class XmlNodeParcours extends AbstractParcours {
 
 	@Override
 	protected boolean hasNextForward() {
-		boolean bool = false;
+		boolean found = false;
 		if (this.currentNode != null) {
-			Node localNode;
-			for (localNode = this.currentNode.getNextSibling(); (localNode != null) && (!isMatchingElement(localNode)); localNode = localNode.getNextSibling()) {
+			Node node;
+			for (node = this.currentNode.getNextSibling(); (node != null) && (!isMatchingElement(node)); node = node.getNextSibling()) {
 				;
 			}
-			this.currentNode = localNode;
-			bool = (this.currentNode != null);
+			this.currentNode = node;
+			found = (this.currentNode != null);
 		}
-		return bool;
+		return found;
 	}
 
 	@Override
 	protected boolean hasNextBackward() {
-		boolean bool = false;
+		boolean found = false;
 		if (!this.noeud.isNullNode()) {
-			Node localNode;
-			for (localNode = this.noeud.domNode.getFirstChild(); (localNode != null) && (!isMatchingElement(localNode)); localNode = localNode.getNextSibling()) {
+			Node node;
+			for (node = this.noeud.domNode.getFirstChild(); (node != null) && (!isMatchingElement(node)); node = node.getNextSibling()) {
 				;
 			}
-			this.currentNode = localNode;
-			bool = (this.currentNode != null);
+			this.currentNode = node;
+			found = (this.currentNode != null);
 		}
-		return bool;
+		return found;
 	}
 
 	@Override
