@@ -567,6 +567,8 @@ public class GWDFWIN_Actions extends WDFenetre
 				l_vlCanProceed.setValeur(false);
 				WDObjet l_vWD_LastTicketID = new WDEntier();
 
+				WDObjet l_vWD_LastTicketHH_ID = new WDEntier();
+
 				l_vWD_LastTicketID.setValeur(GWDCPGlobalProcedures.fWD_getSetting(new WDEntier(2),new WDChaineA("LastTicket_ID__TicketsID"),GWDPMyWork.ms_Project.vWD_BoSession.checkType(GWDCSessionStruct.class).mWD_ID__BoUserID));
 				if (l_vWD_LastTicketID.opSup(0))
 				{
@@ -574,8 +576,8 @@ public class GWDFWIN_Actions extends WDFenetre
 				}
 				else
 				{
-					l_vWD_LastTicketID.setValeur(GWDCPGlobalProcedures.fWD_getSetting(new WDEntier(2),new WDChaineA("LastTicket_HH_ID__TicketsID"),GWDPMyWork.ms_Project.vWD_BoSession.checkType(GWDCSessionStruct.class).mWD_ID__BoUserID));
-					if (l_vWD_LastTicketID.opSup(0))
+					l_vWD_LastTicketHH_ID.setValeur(GWDCPGlobalProcedures.fWD_getSetting(new WDEntier(2),new WDChaineA("LastTicket_HH_ID__TicketsID"),GWDPMyWork.ms_Project.vWD_BoSession.checkType(GWDCSessionStruct.class).mWD_ID__BoUserID));
+					if (l_vWD_LastTicketHH_ID.opSup(0))
 					{
 						l_vlCanProceed.setValeur(true);
 					}
@@ -588,8 +590,9 @@ public class GWDFWIN_Actions extends WDFenetre
 					WDAPITableau.tableauSupprimeTout(GWDPMyWork.ms_Project.vWD_CurrentTicketInEdit.checkType(GWDCTicketStruct.class).mWD_MaintenanceContractsArray);
 					WDAPIVM.variableRAZ(GWDPMyWork.ms_Project.vWD_CurrentTicketInEdit.checkType(GWDCTicketStruct.class).mWD_WorkOrder);
 					WDAPIVM.variableRAZ(GWDPMyWork.ms_Project.vWD_CurrentTicketInEdit);
-					// The ID is written after variableRAZ so that the reset cannot wipe it out.
+					// The IDs are written after variableRAZ so that the reset cannot wipe them out.
 					GWDPMyWork.ms_Project.vWD_CurrentTicketInEdit.checkType(GWDCTicketStruct.class).mWD_ID__TicketsID.setValeur(l_vWD_LastTicketID);
+					GWDPMyWork.ms_Project.vWD_CurrentTicketInEdit.checkType(GWDCTicketStruct.class).mWD_HH_ID__TicketsID.setValeur(l_vWD_LastTicketHH_ID);
 					WDObjet l_vWD_LastWorkHourID = new WDEntier();
 
 					// The work-hour to jump to follows the same ID-then-HH_ID order. A value found

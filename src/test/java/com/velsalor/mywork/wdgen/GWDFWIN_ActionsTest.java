@@ -43,24 +43,15 @@ public class GWDFWIN_ActionsTest
 		WDAPIVM.variableRAZ(GWDPMyWork.vWD_BoSession);
 	}
 
-	@Test
-	public void apresLeLoginLesSixActionsSeRelisentEtUnTapOuvreLaFenetreDeLAction()
+	// A user of the local user file (7, "john") logs in on WIN_Login, and WIN_Actions opens
+	private static void ouvrirActionsApresLogin(GWDPMyWork projet)
 	{
-		GWDPMyWork projet = new GWDPMyWork();
-		projet.initProjet();
-		WDAPIHF.hChangeRep(new WDChaineA("*"), dossier.getRoot().getPath());
-		WDAPIHF.hRaz(WDAPIHF.getFichierSansCasseNiAccent("tickets"));
-		WDAPIHF.getFichierSansCasseNiAccent("tickets").getRubriqueSansCasseNiAccent("id__ticketsid").setValeur(10);
-		assertTrue(WDAPIHF.hAjoute(WDAPIHF.getFichierSansCasseNiAccent("tickets")).getBoolean());
-		GWDCPGlobalProcedures.fWD_saveSetting(new WDEntier(2), new WDChaineA("LastTicket_ID__TicketsID"), new WDEntier(10), new WDEntier(7));
 		WDAPIHF.hRaz(WDAPIHF.getFichierSansCasseNiAccent("bouser"));
 		WDAPIHF.getFichierSansCasseNiAccent("bouser").getRubriqueSansCasseNiAccent("id__bouserid").setValeur(7);
 		WDAPIHF.getFichierSansCasseNiAccent("bouser").getRubriqueSansCasseNiAccent("id__bocompanyid").setValeur(1);
 		WDAPIHF.getFichierSansCasseNiAccent("bouser").getRubriqueSansCasseNiAccent("username").setValeur(GWDCPGlobalProcedures.fWD_dB_WriteSave(new WDChaineA("JOHN"), new WDBooleen(true)));
 		WDAPIHF.getFichierSansCasseNiAccent("bouser").getRubriqueSansCasseNiAccent("password").setValeur(GWDCPGlobalProcedures.fWD_dB_WriteSave(new WDChaineA("secret"), new WDBooleen(true)));
 		assertTrue(WDAPIHF.hAjoute(WDAPIHF.getFichierSansCasseNiAccent("bouser")).getBoolean());
-
-		// The user of the local user file logs in: WIN_Actions opens
 		WDAPIFenetre.ouvreSoeur(projet.mWD_WIN_Login);
 		Robolectric.buildActivity(GWDFWIN_Login.WDActiviteFenetre.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
 		projet.mWD_WIN_Login.mWD_EDT_CompanyID.setValeur(new WDEntier(1));
@@ -72,6 +63,19 @@ public class GWDFWIN_ActionsTest
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(GWDFWIN_Actions.WDActiviteFenetre.class.getName(), intent.getComponent().getClassName());
 		Robolectric.buildActivity(GWDFWIN_Actions.WDActiviteFenetre.class, intent).setup();
+	}
+
+	@Test
+	public void apresLeLoginLesSixActionsSeRelisentEtUnTapOuvreLaFenetreDeLAction()
+	{
+		GWDPMyWork projet = new GWDPMyWork();
+		projet.initProjet();
+		WDAPIHF.hChangeRep(new WDChaineA("*"), dossier.getRoot().getPath());
+		WDAPIHF.hRaz(WDAPIHF.getFichierSansCasseNiAccent("tickets"));
+		WDAPIHF.getFichierSansCasseNiAccent("tickets").getRubriqueSansCasseNiAccent("id__ticketsid").setValeur(10);
+		assertTrue(WDAPIHF.hAjoute(WDAPIHF.getFichierSansCasseNiAccent("tickets")).getBoolean());
+		GWDCPGlobalProcedures.fWD_saveSetting(new WDEntier(2), new WDChaineA("LastTicket_ID__TicketsID"), new WDEntier(10), new WDEntier(7));
+		ouvrirActionsApresLogin(projet);
 
 		GWDFWIN_Actions.GWDLOOP_Content boucle = projet.mWD_WIN_Actions.mWD_LOOP_Content;
 		assertEquals(6, boucle.getOccurrence().getInt());
@@ -85,5 +89,28 @@ public class GWDFWIN_ActionsTest
 		ligne.performClick();
 		assertEquals(GWDFWIN_TicketMain.WDActiviteFenetre.class.getName(),
 			shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	// Only the HH setting of the last ticket is stored: the action reopens the ticket of that HH ID,
+	// not the one whose server ID happens to be the same number
+	@Test
+	public void leDernierTicketParSonHH_IDSeulRouvreCeTicket()
+	{
+		GWDPMyWork projet = new GWDPMyWork();
+		projet.initProjet();
+		WDAPIHF.hChangeRep(new WDChaineA("*"), dossier.getRoot().getPath());
+		WDAPIHF.hRaz(WDAPIHF.getFichierSansCasseNiAccent("tickets"));
+		WDAPIHF.getFichierSansCasseNiAccent("tickets").getRubriqueSansCasseNiAccent("id__ticketsid").setValeur(55);
+		WDAPIHF.getFichierSansCasseNiAccent("tickets").getRubriqueSansCasseNiAccent("summary").setValeur("Synced ticket 55");
+		assertTrue(WDAPIHF.hAjoute(WDAPIHF.getFichierSansCasseNiAccent("tickets")).getBoolean());
+		WDAPIHF.hRaz(WDAPIHF.getFichierSansCasseNiAccent("tickets"));
+		WDAPIHF.getFichierSansCasseNiAccent("tickets").getRubriqueSansCasseNiAccent("hh_id__ticketsid").setValeur(55);
+		WDAPIHF.getFichierSansCasseNiAccent("tickets").getRubriqueSansCasseNiAccent("summary").setValeur("Unsent ticket HH 55");
+		assertTrue(WDAPIHF.hAjoute(WDAPIHF.getFichierSansCasseNiAccent("tickets")).getBoolean());
+		GWDCPGlobalProcedures.fWD_saveSetting(new WDEntier(2), new WDChaineA("LastTicket_HH_ID__TicketsID"), new WDEntier(55), new WDEntier(7));
+		ouvrirActionsApresLogin(projet);
+
+		((ViewGroup) projet.mWD_WIN_Actions.mWD_LOOP_Content.getVueLignes().getChildAt(4)).performClick();
+		assertEquals("Unsent ticket HH 55", GWDPMyWork.vWD_CurrentTicketInEdit.checkType(GWDCTicketStruct.class).mWD_Summary.getString());
 	}
 }
