@@ -609,7 +609,7 @@ public class SqliteDriver
               MessageBundle.getMessage(STRINGS[16], file.getPath()));
           }
         }
-        database = SQLiteDatabase.openDatabase(file.getPath(), null, 268435473);
+        database = SQLiteDatabase.openDatabase(file.getPath(), null, 268435472);
       }
       databaseName = name;
     }
