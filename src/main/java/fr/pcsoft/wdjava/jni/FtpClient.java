@@ -2331,6 +2331,9 @@ public class FtpClient implements NativeConnection
 			case 1:
 				throw new NotAvailableException(MessageBundle.getMessage(MESSAGE_TABLE[11]));
 
+			case 2:
+				throw new NotAvailableException(getErrorText(source));
+
 			default:
 				result = 1;
 			}
