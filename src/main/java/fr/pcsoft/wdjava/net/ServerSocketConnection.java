@@ -88,16 +88,12 @@ public class ServerSocketConnection extends AbstractConnection
 				while(iterator.hasNext() == true)
 				{
 					SelectionKey key = iterator.next();
-					iterator.remove();
 					if(key.isAcceptable() == true)
-					{
-						Socket socket = serverSocket.accept();
-						socket.close();
-					}
+						return true;
 				}
 			}
 		}
-		return true;
+		return false;
 	}
 
 	@Override
