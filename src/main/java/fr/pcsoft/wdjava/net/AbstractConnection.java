@@ -198,6 +198,8 @@ public abstract class AbstractConnection
 						}
 						matched = 0;
 						firstByte = bytes[0];
+						// the current byte may begin the delimiter: it is looked at again
+						i--;
 					}
 				}
 				bufferedInputStream.mark(BUFFER_SIZE);
