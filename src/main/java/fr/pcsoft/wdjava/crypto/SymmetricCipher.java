@@ -138,7 +138,7 @@ public class SymmetricCipher {
 		final Cipher cipher = createCipher(algorithm, mode, paddingType);
 		try {
 			cipher.init(Cipher.ENCRYPT_MODE, buildKey(key, algorithm));
-			if (paddingType == PADDING_PKCS5) {
+			if (paddingType == PADDING_NONE) {
 				// Complete le buffer par des zeros jusqu'a un multiple de la taille de bloc.
 				final int blockSize = cipher.getBlockSize();
 				final int l = buffer.length;
