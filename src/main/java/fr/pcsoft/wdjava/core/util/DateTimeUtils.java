@@ -83,7 +83,7 @@ public class DateTimeUtils {
 			decodeChars(toCharArray("")), decodeChars(toCharArray("")), decodeChars(toCharArray("")), decodeChars(toCharArray("")), decodeChars(toCharArray("")),
 			decodeChars(toCharArray(""))
 	}; 
-	private static final int[] EMPTY_INT_ARRAY = {};
+	private static final int[] DAYS_PER_MONTH = {31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
 	/**
 	 * Nombre de millisecondes par minute
 	 */
@@ -236,7 +236,7 @@ public class DateTimeUtils {
             if(p_wdDate02.getDay()<p_wdDate01.getDay()){
                 int mois02=p_wdDate02.getMonth()-1;
                 if(mois02==0) mois02=12;
-                int[]moisArray=EMPTY_INT_ARRAY.clone();
+                int[]moisArray=DAYS_PER_MONTH.clone();
                 if(p_wdDate02.isLeapYear()){
                     moisArray[1]=29;
                 }
