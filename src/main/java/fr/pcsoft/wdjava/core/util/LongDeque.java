@@ -110,7 +110,7 @@ public class LongDeque implements Cloneable
 
    public long get(int nIdx)
    {
-      if( nIdx < 0 && nIdx >= size() )
+      if( nIdx < 0 || nIdx >= size() )
          throw new ArrayIndexOutOfBoundsException();
       return data[head + nIdx];
    }
