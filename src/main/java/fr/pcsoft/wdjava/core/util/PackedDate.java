@@ -85,7 +85,7 @@ public class PackedDate implements Comparable{
 	}
 
 	public final boolean isInRange(PackedDate d1,PackedDate d2) {
-		return (d1 != null && d1.isAfter( this )) || (d2 != null && isAfter( d2 ));
+		return !((d1 != null && d1.isAfter( this )) || (d2 != null && isAfter( d2 )));
 	}
 
 	/**
