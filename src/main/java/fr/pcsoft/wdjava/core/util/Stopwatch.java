@@ -13,8 +13,8 @@ public class Stopwatch {
 		
 	}
 	public void pause() {
-		if(!timing) {
-			timing=true;
+		if(timing) {
+			timing=false;
 			elapsed=System.currentTimeMillis()-elapsed;
 		}
 	}
