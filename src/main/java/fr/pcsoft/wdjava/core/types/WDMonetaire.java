@@ -247,8 +247,7 @@ public class WDMonetaire extends WDValue implements WDTypedValue{
 			if(compareValue.isChaine()){
 				b = getString().compareTo(compareValue.getString()) != 0;
 			} else if(compareValue.isEntier() 
-						|| compareValue.isBooleen() 
-						|| compareValue.isReel()) {
+						|| compareValue.isBooleen()) {
 				b = this.value.compareTo(new BigDecimal(compareValue.getString())) != 0;
 			} else if(compareValue.isReel()) {
 				b = !DoubleUtil.approxEquals(getDouble(), compareValue.getDouble());
