@@ -265,7 +265,7 @@ public class FilePersistence extends BaseSession {
 					basePath);
 
 			WDChaine lValue = new WDChaine(lsRes);
-			if (lValue != null) {
+			if (lsRes != null) {
 				String lsValue = lValue.getString();
 				lResult = new WDEntier(lsValue);
 			}
