@@ -103,6 +103,7 @@ public class BoundedSemaphore
             if( !ThreadRegistry.waitOn( this,pDelay ) )
                return false;
             long dt = System.currentTimeMillis() - startTime;
+            startTime += dt;
             pDelay -= Math.max( 0, dt );
          }
          if( permits >= 0 )
