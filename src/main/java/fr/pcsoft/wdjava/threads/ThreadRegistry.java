@@ -377,6 +377,9 @@ public class ThreadRegistry {
 	}
 	
 	public synchronized static boolean hasRunningThread() {
+		if (threadsByName == null) {
+			return false;
+		}
 		final Collection values = threadsByName.values();
 		boolean flag = false;
 		for (Object value : values) {
