@@ -203,9 +203,9 @@ public class LocationTracker implements LocationListener {
 			boolean bool = (filtreCriteria & 8) == 8;
 			c.setAltitudeRequired(bool);
 			bool = (filtreCriteria & 4) == 4;
-			c.setAltitudeRequired(bool);
+			c.setBearingRequired(bool);
 			bool = (filtreCriteria & 0x10) == 0x10;
-			c.setAltitudeRequired(bool);
+			c.setSpeedRequired(bool);
 			LocationManager mgr = getLocationManager(false);
 			provider = mgr.getBestProvider(c, true);
 			break;
