@@ -143,8 +143,8 @@ public final class AgencementManager extends ArrayList<Agencement> {
     add( new Agencement( a_nTypeAgencement,
                          nLargeurAgencementPPI,
                          nHauteurAgencementPPI,
-                         nMaxHeightAjusteDPI,
                          nMaxWidthAjusteDPI,
+                         nMaxHeightAjusteDPI,
                          a_nOrientationDefinition) );
    }
      
