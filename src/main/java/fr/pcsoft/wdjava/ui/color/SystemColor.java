@@ -88,7 +88,7 @@ public class SystemColor extends WDColor {
     }
 
     public static final SystemColor getDefaultText() {
-        return getPureWhite();
+        return getPureBlack();
     }
 
     public static final SystemColor getDefaultBorder() {
