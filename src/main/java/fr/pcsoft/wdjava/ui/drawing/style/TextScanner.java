@@ -247,7 +247,7 @@ final class TextScanner {
     public final float readFloat() {
         float retValue;
         if (isEnd()) {
-            return position;
+            return Float.NaN;
         }
 
         int start = position;
@@ -303,7 +303,7 @@ final class TextScanner {
         int retValue;
 
         if (isEnd()) {
-            return position;
+            return Integer.MIN_VALUE;
         }
 
         int start = position;
