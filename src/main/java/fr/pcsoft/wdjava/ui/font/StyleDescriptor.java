@@ -128,8 +128,8 @@ public class StyleDescriptor
             if (!BitUtils.hasFlag(mask,16))
               lastFlags=BitUtils.setBit(lastFlags,STRIKE_BIT,inheritedStyle.isStrikeThrough());
             if (!BitUtils.hasFlag(mask,8))
-              BitUtils.setBit(lastFlags,UNDERLINE_BIT,inheritedStyle.isUnderline());
-            return StyledTypefaceFactory.getStyled(lastName,lastSize,getFlags());
+              lastFlags=BitUtils.setBit(lastFlags,UNDERLINE_BIT,inheritedStyle.isUnderline());
+            return StyledTypefaceFactory.getStyled(lastName,lastSize,lastFlags);
           }
           StyleDescriptor style=(StyleDescriptor)inheritedStyle;
           if (!BitUtils.hasFlag(mask,1)&&style.isNameSet()) {
@@ -157,7 +157,7 @@ public class StyleDescriptor
             mask+=16;
           }
           if (mask==63)
-            return StyledTypefaceFactory.getStyled(lastName,lastSize,getFlags());
+            return StyledTypefaceFactory.getStyled(lastName,lastSize,lastFlags);
         }
         fStyle=fStyle.getParent();
       }
