@@ -1502,12 +1502,13 @@ public class MaskedDateTimeField implements MaskTarget
 						if (mask.indexOf(MASK_TOKENS[13], iterator.getIndex()) == iterator.getIndex())
 						{
 							sb.append(dateValue.getYearString());
+							buf.append(dateValue.getYearString());
 							iterator.setIndex(iterator.getIndex() + 3);
 						}
 						else if (mask.indexOf(MASK_TOKENS[10], iterator.getIndex()) == iterator.getIndex())
 						{
-							sb.append(dateValue.getYearString());
-							buf.append(dateValue.getYearString());
+							sb.append(dateValue.getYearString().substring(2, 4));
+							buf.append(dateValue.getYearString().substring(2, 4));
 							iterator.setIndex(iterator.getIndex() + 1);
 						}
 						else
