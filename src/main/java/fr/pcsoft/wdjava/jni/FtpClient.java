@@ -776,11 +776,11 @@ public class FtpClient implements NativeConnection
 			catch (Exception conex)
 			{
 				// Le fichier partiellement reçu est supprimé
-				nRet = 0;
 				if (fichDest != null)
 				{
 					fichDest.delete();
 				}
+				throw conex;
 			}
 		}
 		finally
