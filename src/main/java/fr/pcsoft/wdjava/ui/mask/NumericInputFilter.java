@@ -189,7 +189,7 @@ public class NumericInputFilter
 		decimalFormat.setMaximumIntegerDigits(integerDigits);
 		decimalFormat.setMinimumIntegerDigits(1);
 		if (grouping) {
-			decimalFormat.setMinimumFractionDigits(fractionDigits - fractionZeros);
+			decimalFormat.setMinimumFractionDigits(fractionZeros);
 			decimalFormat.setMaximumFractionDigits(fractionDigits);
 		}
 	}
@@ -599,7 +599,7 @@ public class NumericInputFilter
 			minus = "";
 			if (number < 0.0D) {
 				fDegitNumber = fDegitNumber.substring(1, fDegitNumber.length());
-				minus = "";
+				minus = "-";
 			}
 			if (grouping) {
 				curDigitPos = text.indexOf(',') - 1;
