@@ -387,15 +387,15 @@ public class WDMonetaire extends WDValue implements WDTypedValue{
 	@Override
 	public WDValue opMod(WDObjet val) {
 		WDObjet that = val.getValeur();
-		WDEntier retour = null;
+		WDMonetaire retour = null;
 		try {
 			if(	that.isEntier() 
 					|| that.isReel() 
 					|| that.isMonetaire()) {
-				if(that.getInt() == 0) {
+				if(that.getDouble() == 0.0) {
 					WDErreurManager.signalerErreur(MessageBundle.getMessage(d[7]));
 				} else {
-					retour = new WDEntier(getInt() % that.getInt());
+					retour = new WDMonetaire(this.value.remainder(new BigDecimal(that.getString())));
 				}
 			} else {
 				WDErreurManager.signalerErreur(MessageBundle.getMessageWith3Args(d[0], d[6],
