@@ -149,6 +149,7 @@ public class DateTimeUtils {
     
     public static final long toZoneTime(long p_lTemps01, TimeZone p_wdFuseauHoraire) {
     	Calendar calendar = Calendar.getInstance();
+    	calendar.setTimeInMillis(p_lTemps01);
     	Calendar calendar2 = Calendar.getInstance(p_wdFuseauHoraire);
     	calendar2.setTimeInMillis(p_lTemps01);
     	int iTmp = calendar2.get(Calendar.DST_OFFSET) + calendar2.get(Calendar.ZONE_OFFSET);
@@ -525,6 +526,7 @@ public class DateTimeUtils {
     
     public static final long fromZoneTime(long p_lTemps01, TimeZone p_wdFuseauHoraire) {
     	Calendar calendar = Calendar.getInstance();
+    	calendar.setTimeInMillis(p_lTemps01);
     	Calendar calendar2 = Calendar.getInstance(p_wdFuseauHoraire);
     	calendar2.setTimeInMillis(p_lTemps01);
     	int iTmp = calendar2.get(Calendar.DST_OFFSET) + calendar2.get(Calendar.ZONE_OFFSET);
