@@ -147,9 +147,10 @@ public class IoUtils
          try
          {
             reader = new BufferedReader( new InputStreamReader( in ) );
-            String line;
-            while( ( line = reader.readLine() ) != null )
-               sb.append( line );
+            char[] buffer = new char[ 4096 ];
+            int count;
+            while( ( count = reader.read( buffer ) ) >= 0 )
+               sb.append( buffer, 0, count );
          }
          finally
          {
