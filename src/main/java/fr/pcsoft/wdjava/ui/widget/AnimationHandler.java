@@ -27,8 +27,9 @@ class AnimationHandler extends Handler {
 				timeout = 10;
 				fadeIndicator.getTargetView().invalidate((int) fadeIndicator.getDirtyRect().left - 5, (int) fadeIndicator.getDirtyRect().top - 5, (int) fadeIndicator.getDirtyRect().right + 5, (int) fadeIndicator.getDirtyRect().bottom + 5);
 				break;
-			case 2: // fully shown: switch to fading out without scheduling a new tick
+			case 2: // fully shown: switch to fading out
 				fadeIndicator.setState((byte) 3);
+				timeout = 10;
 				break;
 			case 3: // fading out
 				fadeIndicator.subtractFromAlpha(0.2d * fadeIndicator.getAlpha());
