@@ -169,7 +169,7 @@ public class UiDispatcher {
 			// Mémorise la demande
 			UiUpdateTask lRequest = new UiUpdateTask(pChamp, paramWDObjets);
 			pendingUpdates.add(lRequest);
-			mainHandler.post(lRequest);
+			getMainHandler().post(lRequest);
 		}
 	}
 
