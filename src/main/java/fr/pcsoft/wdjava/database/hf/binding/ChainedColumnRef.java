@@ -136,7 +136,8 @@ public class ChainedColumnRef extends LinkedColumnRef{
 	@Override
 	public void setColumnName(String nomColonne) {
 		chainTarget = StringUtils.normalize(nomColonne.toLowerCase());
-		setEnabled((Column)((Table)getLinkedTable()).getColumn(nomColonne)!=null);
+		Table table = (Table)getLinkedTable();
+		setEnabled(table!=null && (Column)table.getColumn(nomColonne)!=null);
 		name = null;
 	}
 	@Override

@@ -92,7 +92,8 @@ public class ColumnRef implements ColumnBinding{
 	@Override
 	public void setColumnName(String nomColonne) {
 		this.columnName = StringUtils.normalize(nomColonne.toLowerCase());
-		setEnabled((Column)((Table)getLinkedTable()).getColumn(nomColonne)!=null);
+		Table table = (Table)getLinkedTable();
+		setEnabled(table!=null && (Column)table.getColumn(nomColonne)!=null);
 		name = null;
 	}
 	protected final boolean isEmpty(WDObjet objet) {
