@@ -24,7 +24,7 @@ public class LinkedColumnRef extends ColumnRef{
 				this.columnName = StringUtils.normalize(tab[1].toLowerCase());
 				if(options!=null) {
 					tab =  options.split(separator);
-					if(tab.length>1) {
+					if(tab.length>2) {
 						this.linkTable =  StringUtils.normalize(tab[0].toLowerCase());
 						this.linkField = StringUtils.normalize(tab[1].toLowerCase());
 						this.targetField = StringUtils.normalize(tab[2].toLowerCase());
@@ -112,7 +112,8 @@ public class LinkedColumnRef extends ColumnRef{
 	@Override
 	public void setColumnName(String nomColonne) {
 		targetField = StringUtils.normalize(nomColonne.toLowerCase());
-		setEnabled((Column)((Table)getLinkedTable()).getColumn(nomColonne)!=null);
+		Table table = (Table)getLinkedTable();
+		setEnabled(table!=null && (Column)table.getColumn(nomColonne)!=null);
 		name = null;
 	}
 	@Override
