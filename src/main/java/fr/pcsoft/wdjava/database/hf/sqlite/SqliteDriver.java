@@ -707,7 +707,7 @@ public class SqliteDriver
     else {
       DebugLog.log(STRINGS[24]);
     }
-    boolean closed = !database.isOpen();
+    boolean closed = database == null || !database.isOpen();
     if (closed) {
       database = null;
     }
