@@ -39,8 +39,10 @@ public class HolidayRegistry {
 		decodedStrings = new String [] {str1,str2,str3,str4,str5,str6,str7,str8};
 	}
 	
-    public static final String joinEntries()
+    public static final synchronized String joinEntries()
     {
+        if (entries == null)
+            return "";
         StringBuilder concatStr = new StringBuilder();
         for (KeyMatcher m : entries)
         {
