@@ -83,7 +83,7 @@ public class RandomText {
 								fragments[ Math.abs( r.nextInt() ) % fragments.length ],
 								new String[] {String.valueOf( randomSecondSetChar(r) )});
 						} else {
-							temp = String.valueOf( randomFirstSetChar(r) ) + String.valueOf( randomSecondSetChar(r) );
+							temp = String.valueOf( randomFirstSetChar(r) ) + ( rest == 1 ? "" : String.valueOf( randomSecondSetChar(r) ) );
 						}
 						pos += temp.length();
 					}
