@@ -166,7 +166,7 @@ class AttributCollection extends WDCollectionBase
 		iIndice = valAAjouter_p.getInt() - 1;
 
 		final long iNTab = getCount();
-		if((iIndice < 0) && (iIndice > iNTab))
+		if((iIndice < 0) || (iIndice > iNTab))
 		{
 			// Erreur à émettre
 			WDErreurManager.raiseError( WDMessages.formatSingle( strings[3], String.valueOf(iIndice+1)));
