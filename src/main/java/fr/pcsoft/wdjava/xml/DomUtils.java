@@ -608,7 +608,7 @@ public class DomUtils {
 		case Node.ENTITY_REFERENCE_NODE:
 		case Node.DOCUMENT_NODE:
 		case Node.NOTATION_NODE:
-			if( p_bSansPrefixeEspaceNom || p_nodeDOM.getLocalName() == null ) {
+			if( !p_bSansPrefixeEspaceNom || p_nodeDOM.getLocalName() == null ) {
 				l_sNodeName = p_nodeDOM.getNodeName();
 			}else{
 				l_sNodeName = p_nodeDOM.getLocalName();			
