@@ -214,7 +214,7 @@ public class JniConnection implements NativeConnection
 	@Override
 	public boolean isConnected()
 	{
-		return this.handle >= 0;
+		return this.handle > 0;
 	}
 	
 	@Override
