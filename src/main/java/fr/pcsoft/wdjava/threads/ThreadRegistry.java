@@ -410,7 +410,7 @@ public class ThreadRegistry {
 
 		WDThread lThread = null;
 		if (threadsByName != null) {
-			synchronized (threadsByName) {
+			synchronized (ThreadRegistry.class) {
 				lThread = (WDThread) threadsByName.get(normalizeName(pName));
 			}
 		}
