@@ -78,6 +78,7 @@ public class ComponentStyle extends AbstractStyle {
 		element=null;
 		value=null;
 		modeX=null;
+		modeY=null;
 	}
 
 }
