@@ -160,6 +160,10 @@ final class PathParser {
 					if( (v_c == ':' && i == 0) || (v_c == '.' && i < v_nCount - 1 && (p_link
 							.charAt( i + 1 ) == '.' && !m_bDiff)) ) {
 						if( v_c == '.' ) {
+							if( v_sb.length() > 0 && !resolveSegment( v_sb.toString() ) ) {
+								throw new ParseException( ERRORS[0] + v_sb + ERRORS[6], 0 );
+							}
+							v_sb.setLength( 0 );
 							m_bDiff = true;
 							i++;
 							break;
