@@ -72,6 +72,7 @@ abstract public class RepeatingTimer extends Handler implements Runnable {
 	 */
 	public void stop() {
 		this.running=false;
+		removeCallbacks(this);
 		onStop();
 	}
 	/**
