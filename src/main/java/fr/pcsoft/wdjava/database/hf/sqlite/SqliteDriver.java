@@ -88,7 +88,7 @@ public class SqliteDriver
     try
     {
       int moved = 0;
-      for (boolean hasRow = true; hasRow && moved < rowNumber; hasRow = cursor.moveToNext(), moved++) {}
+      for (boolean hasRow = true; hasRow && moved < rowNumber; hasRow = cursor.moveToNext(), moved += hasRow ? 1 : 0) {}
       if (moved >= rowNumber)
       {
         values = new Object[valueCount];
