@@ -1667,6 +1667,10 @@ public class FtpClient implements NativeConnection
 		String ip = parts[0] + "" + parts[1] + "" + parts[2] + "" + parts[3];
 		int port = (Integer.parseInt(parts[4]) << 8) + Integer.parseInt(parts[5]);
 		Socket transferChannel = connectWithTimeout(ip, port);
+		if (transferChannel == null)
+		{
+			throw new SocketTimeoutException();
+		}
 
 		parts = null;
 		return transferChannel;
