@@ -1834,6 +1834,10 @@ public class FtpClient implements NativeConnection
 		{
 			selectListingParser(statusLine);
 			StampedValue entry = listingParser.parseLine(null, statusLine);
+			if (entry == null)
+			{
+				return findEntry(targetName);
+			}
 			String remoteSpec = FileUtils.extractPart(targetName, 12);
 			if (entry.getValue().equals(DEFAULT_TEXT))
 			{
