@@ -49,7 +49,11 @@ public class ThreadGate
             if( pMaxDelay == 0 )
                return false;
             waiters++;
-            return ThreadRegistry.waitOn(this, pMaxDelay );
+            if( ThreadRegistry.waitOn(this, pMaxDelay ) )
+               return true;
+            // time-out : ce thread n'attend plus
+            waiters--;
+            return false;
          }
          // Si un sortant automatique, on referme
          if( autoReset )
