@@ -469,7 +469,7 @@ public class ThreadRegistry {
 	 */
 	public static boolean isNameFree(final String pName) {
 		// Valide l'unicité du nom pour l'UI Thread ...
-		if(!pName.equals(EMPTY_NAME) && StringUtils.compare(pName, Thread.currentThread().getName(), 20) != 0){
+		if(!pName.equals(EMPTY_NAME) && StringUtils.compare(pName, Thread.currentThread().getName(), 20) == 0){
 			return false;
 		}
 		return true;
