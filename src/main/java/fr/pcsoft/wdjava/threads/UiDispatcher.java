@@ -272,7 +272,7 @@ public class UiDispatcher {
 		final WDChamp lChamp;
 		WDContexte lContexteCourant = WDAppelContexte.getContexte();
 		if(lContexteCourant.getLinkedObject() != null) {
-			lChamp = null;
+			lChamp = lContexteCourant.getLinkedObject() instanceof WDChamp ? (WDChamp) lContexteCourant.getLinkedObject() : null;
 		} else {
 			// Le UiThread ? récupération depuis le thread d'origine.
 			Thread lCurrent = Thread.currentThread();
