@@ -67,8 +67,10 @@ final class TextScanner {
             }
             else if (position + 2 <= length) {
                 String str = text.substring(position, position + 2);
-                position += 2;
                 ret = Unit.getUnitFromName(str);
+                if (ret != null) {
+                    position += 2;
+                }
             }
         }
         return ret;
