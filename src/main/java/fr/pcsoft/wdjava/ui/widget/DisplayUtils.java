@@ -56,7 +56,7 @@ public class DisplayUtils {
 	public static final int TOUCH_SLOP_PX = toPixelsInt(ViewConfiguration.getTouchSlop(), UNIT_DP, metrics);
 
 	public static final float toPixelsFloat(final float value, final int unit) {
-		return toSpFloatWithMetrics(value, unit, metrics);
+		return toSpFloatWithMetrics(value, unit, metrics) * metrics.scaledDensity;
 	}
 
 	public static final float convertFloat(final float value, int src, int dest) {
@@ -73,7 +73,7 @@ public class DisplayUtils {
 				result = Math.round(toDpFloat(value, src, metrics));
 				break;
 			case UNIT_INCH:
-				result = toPixelsInt(value, src, metrics);
+				result = toPixelsFloatWithMetrics(value, src, metrics);
 				break;
 			case UNIT_SP:
 				result = Math.round(toSpFloatWithMetrics(value, src, metrics));
@@ -104,7 +104,7 @@ public class DisplayUtils {
 	}
 
 	public static final float toSpFloat(final float value, final int unit) {
-		return toDpFloat(value, unit, metrics);
+		return toSpFloatWithMetrics(value, unit, metrics);
 	}
 
 	public static final float toSpFloatWithMetrics(float value, int unit, DisplayMetrics dm) {
