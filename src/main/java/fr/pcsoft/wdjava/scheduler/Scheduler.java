@@ -42,6 +42,8 @@ public class Scheduler {
         for(RepeatingTask task : (ArrayList<RepeatingTask>) tasks ) {
             if (task.getTaskId() == taskId) {
                 task.stop();
+                tasks.remove(sz);
+                task.dispose();
                 break;
             }
             sz++;
