@@ -178,6 +178,7 @@ class AttributCollection extends WDCollectionBase
 			attributes.add( iIndice, (Attr)cloneAttribut.getNode());
 		else
 		{
+			Collections.replaceAll( attributes, attrReplaced, (Attr)cloneAttribut.getNode());
 			// Invalidation de l'attribut remplacé
 			WDXMLAttribut attribut = noeud.getAttribut( attrReplaced, false);
 			if( attribut != null)
