@@ -50,6 +50,7 @@ final class CallbackThread extends BaseThread
             }
             catch( InterruptedException exception )
             {
+               return;
             }
          }
 
