@@ -92,7 +92,7 @@ public final class IniFile
 			}
 			else if (courante != null && t.indexOf('=') > 0)
 			{
-				courante.put(t.substring(0, t.indexOf('=')), t.substring(t.indexOf('=') + 1));
+				courante.put(t.substring(0, t.indexOf('=')).trim(), t.substring(t.indexOf('=') + 1).trim());
 			}
 		}
 		return ini;
